@@ -11,6 +11,7 @@ import com.evnelia.models.Customer
 import com.evnelia.models.CustomerPasswordResetToken
 import com.evnelia.models.OneSignalCredentials
 import com.evnelia.models.dto.DeleteCustomerDTO
+import com.evnelia.models.dto.LoginDTO
 import com.evnelia.models.dto.OneSignalDTO
 import com.evnelia.models.dto.PasswordChangeDTO
 import com.evnelia.models.dto.PasswordResetDTO
@@ -30,7 +31,7 @@ class UserRepository constructor(
     fun onGuestLogin(ipAddress: String): LiveData<Resource<ResponseBody>> {
         return liveData {
             emit(Resource.loading(null))
-            val response = suspendApiCall { apiService.onGuestLogin(ipAddress) }
+            val response = suspendApiCall { apiService.guestLogin(LoginDTO(ipAddress, "")) }
             if (response.isSuccessful) {
                 setToken(response.headers?.get("U-Token"))
 
@@ -47,7 +48,7 @@ class UserRepository constructor(
     fun authenticate(username: String, password: String): LiveData<Resource<Customer>> {
         return liveData {
             emit(Resource.loading(null))
-            val response = suspendApiCall { apiService.authenticate(username, password) }
+            val response = suspendApiCall { apiService.login(LoginDTO(username, password)) }
             if (response.isSuccessful) {
                 setToken(response.headers?.get("U-Token"))
                 prefs.setUserNameRemember(username)
@@ -163,7 +164,7 @@ class UserRepository constructor(
             data.customer = customer
             data.locale = locale.toString()
 
-            val response = suspendApiCall { apiService.sendRegisterDetailsToCustomer(data) }
+            val response = suspendApiCall { apiService.emailRegisterDetails(data) }
             if (response.isSuccessful) {
                 emit(Resource.success(response.body))
             } else {

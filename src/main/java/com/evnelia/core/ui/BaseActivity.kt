@@ -20,7 +20,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     protected lateinit var viewBinding: VB
     private var baseContextWrappingDelegate: AppCompatDelegate? = null
 
-    protected abstract fun getViewModel(): VM
+    protected abstract val viewModel: VM
 
     protected abstract fun inflateViewBinding(inflater: LayoutInflater): VB
 

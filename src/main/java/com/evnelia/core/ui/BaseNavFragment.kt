@@ -34,7 +34,7 @@ abstract class BaseNavFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
         protected set
     var navController: NavController? = null
 
-    protected abstract fun getViewModel(): VM
+    protected abstract val viewModel: VM
 
     protected abstract fun inflateViewBinding(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -683,7 +683,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), CTInbox
             it.active && it.integrationType == IntegrationType.MARKETING_ANALYTICS_PLATFORM && it.vendorName == "CLEVERTAP"
         }?.lastOrNull { it.channel == Channel.ANDROID || it.channel == Channel.ALL }?.companyIntegrationParams?.find { it.key == "clever_tap_token" }?.value
 
-        if (accountId.isNullOrEmpty() && token.isNullOrEmpty()) return
+        if (accountId.isNullOrEmpty() || token.isNullOrEmpty()) return
 
         //clevertap
         val config =

@@ -62,7 +62,7 @@ class MainViewModel(
     var businessCategorySelected: BusinessCategory? = null
     var listSubCategoryIdSelected: ArrayList<Int> = arrayListOf()
 
-    fun getBranch(branchId: Int, noCache: Boolean = false, isSelectStore: Boolean = false): LiveData<Resource<Branch?>> {
+    fun getBranch(branchId: Int, noCache: Boolean = false, isSelectStore: Boolean = false): LiveData<Resource<Branch>> {
         return branchRepo.getBranch(branchId, noCache, isSelectStore)
     }
 
@@ -97,6 +97,9 @@ class MainViewModel(
     }
 
     val getCompany: LiveData<Company?> = _getCompany
+
+    @get:JvmName("company")
+    val company: Company? get() = getCompany.value
 
     private var _basket: Basket = Basket()
 

@@ -1,0 +1,5 @@
+package com.evnelia.core.ui
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

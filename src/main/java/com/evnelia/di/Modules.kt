@@ -1,0 +1,61 @@
+package com.evnelia.di
+
+import com.evnelia.BuildConfig
+import com.evnelia.core.network.Json
+import com.evnelia.data.local.AppPrefs
+import com.evnelia.data.remote.ApiService
+import com.evnelia.data.remote.RemoteDataSource
+import com.evnelia.repos.BranchRepository
+import com.evnelia.repos.CategoryBusinessRepository
+import com.evnelia.repos.CityAreaRepository
+import com.evnelia.repos.CompanyRepository
+import com.evnelia.repos.UserRepository
+import com.evnelia.ui.splash.SplashViewModel
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The stored JWT goes with every request as a bearer token.
+ */
+private val networkModule = module {
+    single {
+        val prefs = get<AppPrefs>()
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val token = prefs.jwtToken
+            val request = if (token.isNullOrEmpty()) chain.request()
+            else chain.request().newBuilder().header("Authorization", "Bearer $token").build()
+            chain.proceed(request)
+        }.build()
+    }
+    single {
+        Retrofit.Builder()
+            .baseUrl(BuildConfig.BASE_URL)
+            .client(get())
+            .addConverterFactory(MoshiConverterFactory.create(Json.moshi))
+            .build()
+            .create(ApiService::class.java)
+    }
+    single { RemoteDataSource(get()) }
+}
+
+private val dataModule = module {
+    single { AppPrefs(androidContext()) }
+    single { UserRepository(get(), get(), get()) }
+    single { BranchRepository(get()) }
+    single { CompanyRepository(get()) }
+    single { CityAreaRepository(get()) }
+    single { CategoryBusinessRepository(get()) }
+}
+
+private val viewModelModule = module {
+    viewModel { SplashViewModel(get(), get(), get(), get()) }
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = HomeCategoryViewModelDefinition)
+}
+
+fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

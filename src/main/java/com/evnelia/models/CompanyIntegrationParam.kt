@@ -1,0 +1,8 @@
+package com.evnelia.models
+
+import java.io.Serializable
+
+class CompanyIntegrationParam(
+    val key: String? = null,
+    val value: String = ""
+) : Serializable

@@ -1,0 +1,30 @@
+package com.evnelia.models
+
+import java.io.Serializable
+import java.math.BigDecimal
+
+/**
+ * name and description are the base language; the 2 and 3 variants are the second and third
+ * languages. An inactive product is shown as sold out.
+ */
+class Product(
+    val id: Int,
+    val name: String? = null,
+    val name2: String? = null,
+    val name3: String? = null,
+    val description: String? = null,
+    val description2: String? = null,
+    val description3: String? = null,
+    val price: BigDecimal? = null,
+    val productPhotoUrl: String? = null,
+    val active: Boolean = false,
+    val position: Int = 0,
+    val categoryId: Int? = null
+) : Serializable {
+
+    /**
+     * The base-language name under the numbered name that BasketAdapter reads. Not a JSON field.
+     */
+    val name1: String?
+        get() = name
+}

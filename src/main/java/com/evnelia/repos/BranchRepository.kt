@@ -1,0 +1,51 @@
+package com.evnelia.repos
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.evnelia.core.network.result.Resource
+import com.evnelia.core.network.suspendApiCall
+import com.evnelia.data.remote.RemoteDataSource
+import com.evnelia.models.Branch
+import kotlinx.coroutines.Dispatchers
+
+class BranchRepository(private val dataSource: RemoteDataSource) {
+
+  /**
+   * noCache asks the server for a fresh copy; isSelectStore marks the request as the customer's
+   * store choice in the X-Event-Type header.
+   */
+  fun getBranch(
+      branchId: Int,
+      noCache: Boolean = false,
+      isSelectStore: Boolean = false
+  ): LiveData<Resource<Branch>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    val params = HashMap<String, String>()
+    if (noCache) params["noCache"] = "true"
+    emit(dataSource.fetch { getBranch(branchId, params, if (isSelectStore) "SELECT_STORE" else "") })
+  }
+
+  /**
+   * The company's first active branch; success with no data when it has none.
+   */
+  fun getFirstBranch(companyId: Int): LiveData<Resource<Branch>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    val params = HashMap<String, String>()
+    params["companyID"] = companyId.toString()
+    params["active"] = "1"
+    params["offset"] = "0"
+    params["limit"] = "1"
+    val response = suspendApiCall { dataSource.apiService.findBranches(params) }
+    if (response.isSuccessful) {
+      emit(Resource.success(response.body?.firstOrNull(), response.code))
+    } else {
+      emit(Resource.error(response))
+    }
+  }
+
+  fun countBranches(filter: HashMap<String, String>): LiveData<Resource<Int>> =
+      liveData(Dispatchers.IO) {
+        emit(Resource.loading(null))
+        emit(dataSource.fetch { countBranches(filter) })
+      }
+}

@@ -1,0 +1,52 @@
+package com.evnelia.utils
+
+import android.content.Context
+import com.clevertap.android.sdk.CleverTapAPI
+import com.evnelia.data.local.AppPrefs
+import com.evnelia.models.Company
+import com.evnelia.models.Customer
+import java.math.BigDecimal
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import java.text.NumberFormat
+import java.util.Locale
+
+object Util {
+
+    /**
+     * The first IPv4 address of an interface that is up and not loopback, or null.
+     */
+    fun getLocalIpAddress(): String? =
+        try {
+            NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+                .filter { it.isUp && !it.isLoopback }
+                .flatMap { it.inetAddresses.toList() }
+                .firstOrNull { it is Inet4Address }?.hostAddress
+        } catch (e: Exception) {
+            null
+        }
+
+    /**
+     * Tags are only sent for a customer who accepts push notifications.
+     */
+    fun sendDataTagsOneSignal(customer: Customer?): Boolean = customer?.receivePushNotification == true
+
+    fun trackEvent(cleverTap: CleverTapAPI?, name: String, props: HashMap<String, Any?>) {
+        cleverTap?.pushEvent(name, props)
+    }
+
+    /**
+     * The company's language and country; the device's locale when it has none.
+     */
+    fun getCompanyLocale(company: Company?): Locale {
+        val companyLocale = company?.companyLocale ?: return Locale.getDefault()
+        return Locale(companyLocale.language ?: "", companyLocale.country ?: "")
+    }
+
+    /**
+     * The amount in the stored company's currency and number format, e.g. "£12.50" for GB.
+     */
+    fun convertStringCurrencyFormatter(context: Context, amount: BigDecimal?): String =
+        NumberFormat.getCurrencyInstance(getCompanyLocale(AppPrefs(context).company))
+            .format(amount ?: BigDecimal.ZERO)
+}

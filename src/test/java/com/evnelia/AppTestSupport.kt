@@ -1,0 +1,56 @@
+package com.evnelia
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.evnelia.data.local.AppPrefs
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import restserver.RestServer
+
+/**
+ * Runs the app against the REST server stand-in (stubs/server) with one of its data files.
+ */
+abstract class AppTest {
+    private var server: RestServer? = null
+
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    val prefs: AppPrefs get() = AppPrefs(app)
+
+    fun startServer(data: String = "restaurant") {
+        server = RestServer(File("stubs/server/data/$data.json"), URI(BuildConfig.BASE_URL).port).start()
+    }
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        stopKoin()
+        FirebaseRemoteConfig.testValues.clear()
+    }
+}
+
+/**
+ * Runs the main looper until the condition holds; network answers arrive on other threads.
+ */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        Thread.sleep(10)
+    }
+}
+
+/** The next activity the given one started, once it has started one. */
+fun nextStarted(activity: Activity): Intent {
+    var intent: Intent? = null
+    waitUntil { shadowOf(activity).peekNextStartedActivity()?.also { intent = it } != null }
+    return intent!!
+}

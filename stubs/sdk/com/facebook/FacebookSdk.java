@@ -1,0 +1,13 @@
+// Stand-in for the Facebook SDK entry point: no Facebook service here; initialising does nothing (no network).
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+
+    private FacebookSdk() {
+    }
+
+    public static void sdkInitialize(Context context) {
+    }
+}
