@@ -14,4 +14,6 @@ public final class BuildConfig {
   public static final boolean ZOPIM_CHAT_ENABLED = false;
   /** The company's REST server; here the stand-in in stubs/server on this machine. */
   public static final String BASE_URL = "http://127.0.0.1:18089/";
+  /** Key sent to the geocoding service. */
+  public static final String GOOGLE_MAPS_API_KEY = "YOUR_GOOGLE_MAPS_API_KEY";
 }

@@ -5,6 +5,7 @@ import com.evnelia.core.network.Json
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.data.remote.ApiService
 import com.evnelia.data.remote.RemoteDataSource
+import com.evnelia.repos.AddressRepository
 import com.evnelia.repos.BranchRepository
 import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
@@ -46,7 +47,8 @@ private val networkModule = module {
 private val dataModule = module {
     single { AppPrefs(androidContext()) }
     single { UserRepository(get(), get(), get()) }
-    single { BranchRepository(get()) }
+    single { BranchRepository(get(), get()) }
+    single { AddressRepository(get(), get()) }
     single { CompanyRepository(get()) }
     single { CityAreaRepository(get()) }
     single { CategoryBusinessRepository(get()) }

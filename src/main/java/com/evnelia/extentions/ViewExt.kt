@@ -3,6 +3,9 @@ package com.evnelia.extentions
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 /**
  * true shows the view, false removes it from the layout (GONE).
@@ -16,4 +19,11 @@ fun View.setVisible(visible: Boolean) {
  */
 fun runAfter(delay: Long, action: () -> Unit) {
     Handler(Looper.getMainLooper()).postDelayed(action, delay)
+}
+
+/**
+ * Loads the image at url into this view; a null or empty url shows nothing.
+ */
+fun ImageView.load(url: String?, callback: Callback? = null) {
+    Picasso.get().load(url?.ifEmpty { null }).into(this, callback)
 }

@@ -5,10 +5,16 @@ import androidx.lifecycle.liveData
 import com.evnelia.core.network.result.Resource
 import com.evnelia.core.network.suspendApiCall
 import com.evnelia.data.remote.RemoteDataSource
+import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.Branch
+import com.evnelia.models.Company
 import kotlinx.coroutines.Dispatchers
 
-class BranchRepository(private val dataSource: RemoteDataSource) {
+class BranchRepository(private val dataSource: RemoteDataSource, private val prefs: AppPrefs) {
+
+  /** The stored company. */
+  fun getCompany(): Company? = prefs.company
+
 
   /**
    * noCache asks the server for a fresh copy; isSelectStore marks the request as the customer's
@@ -48,4 +54,23 @@ class BranchRepository(private val dataSource: RemoteDataSource) {
         emit(Resource.loading(null))
         emit(dataSource.fetch { countBranches(filter) })
       }
+
+  /**
+   * isFilter marks a search narrowed by the customer's filters in the X-Event-Type header.
+   */
+  fun getBranches(
+      params: HashMap<String, String>,
+      isFilter: Boolean = false
+  ): LiveData<Resource<List<Branch>>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { if (isFilter) findBranches(params, "FILTER") else findBranches(params) })
+  }
+
+  fun findBranchesByCompanyId(
+      companyId: Int,
+      excludeFields: String
+  ): LiveData<Resource<List<Branch>>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { findBranchesByCompanyId(companyId, excludeFields) })
+  }
 }

@@ -49,4 +49,11 @@ object Util {
     fun convertStringCurrencyFormatter(context: Context, amount: BigDecimal?): String =
         NumberFormat.getCurrencyInstance(getCompanyLocale(AppPrefs(context).company))
             .format(amount ?: BigDecimal.ZERO)
+
+    /**
+     * A Cloudinary image URL scaled to the given width ("/upload/" gains "w_<width>/"); other URLs
+     * are returned as they are, and a null one as "".
+     */
+    fun cloudinaryUrl(url: String?, width: Int): String =
+        url?.replaceFirst("/upload/", "/upload/w_$width/") ?: ""
 }
