@@ -3,13 +3,15 @@ package com.evnelia
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evnelia.data.local.AppPrefs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.net.URI
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import restserver.RestServer
 
@@ -30,7 +32,6 @@ abstract class AppTest {
     @After
     fun tearDown() {
         server?.stop()
-        stopKoin()
         FirebaseRemoteConfig.testValues.clear()
     }
 }
@@ -53,4 +54,12 @@ fun nextStarted(activity: Activity): Intent {
     var intent: Intent? = null
     waitUntil { shadowOf(activity).peekNextStartedActivity()?.also { intent = it } != null }
     return intent!!
+}
+
+/** The texts of the visible TextViews under the view, depth first. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }
