@@ -25,11 +25,9 @@ object RemoteConfigInterceptor {
      */
     fun getConfigData(context: Context, viewModel: MainViewModel) {
         fun color(key: String, default: Int): Int =
-            try {
-                Color.parseColor(Firebase.remoteConfig.getString(key))
-            } catch (e: IllegalArgumentException) {
-                ContextCompat.getColor(context, default)
-            }
+            Firebase.remoteConfig.getString(key).let {
+                if (it.startsWith("#")) runCatching { Color.parseColor(it) }.getOrNull() else null
+            } ?: ContextCompat.getColor(context, default)
 
         viewModel.config.activeColor = color("active_color", R.color.orange)
         viewModel.config.navbarTextColorList =
