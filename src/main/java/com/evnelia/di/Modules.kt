@@ -58,6 +58,7 @@ private val viewModelModule = module {
     viewModel { SplashViewModel(get(), get(), get(), get()) }
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
+    viewModel { com.evnelia.ui.home.HomeViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -56,4 +56,19 @@ object Util {
      */
     fun cloudinaryUrl(url: String?, width: Int): String =
         url?.replaceFirst("/upload/", "/upload/w_$width/") ?: ""
+
+    /**
+     * Whether the branch offers the order type (e.g. "COLLECTION", "CURB-SIDE"): it has a service
+     * of that type.
+     */
+    fun checkOrderTypeActive(branch: com.evnelia.models.Branch, orderType: String): Boolean =
+        branch.availableServices.any { it.orderType == orderType }
+
+    /**
+     * The address line of the place at the position, from the geocoder; null when none is found.
+     */
+    fun addressFromLatLong(context: Context, latitude: Double, longitude: Double): String? =
+        GoogleApiUtils.latLngToAddress(
+            context, com.google.android.gms.maps.model.LatLng(latitude, longitude)
+        )
 }

@@ -147,12 +147,12 @@ class HomeMapFragment : BaseNavFragment<HomeViewModel, FragmentHomeMapBinding>()
         viewBinding.btnOrderCurbSide.setOnClickListener {
             // The saved position is cleared before opening the branch list for curb-side or
             // collection orders.
-            viewModel.saveLatLngAddress(null)
+            viewModel.prefs.latLngSave = null
             navigate(HomeMapFragmentDirections.actionToBranchListFragment())
         }
 
         viewBinding.btnOrderCollection.setOnClickListener {
-            viewModel.saveLatLngAddress(null)
+            viewModel.prefs.latLngSave = null
             navigate(HomeMapFragmentDirections.actionToBranchListFragment())
         }
 

@@ -1,0 +1,23 @@
+// Stand-in for the Maps SDK's BitmapDescriptor: the image of a marker, made by
+// BitmapDescriptorFactory.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+public final class BitmapDescriptor {
+
+    @NonNull
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(@NonNull Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /** The marker image (stand-in only, for tests). */
+    @NonNull
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
