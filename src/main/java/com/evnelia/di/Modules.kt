@@ -58,6 +58,8 @@ private val viewModelModule = module {
     viewModel { SplashViewModel(get(), get(), get(), get()) }
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
+    viewModel { com.evnelia.ui.home.postcode.HomePostCodeViewModel(get(), get(), get(), get()) }
+    viewModel { com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -56,4 +56,18 @@ object Util {
      */
     fun cloudinaryUrl(url: String?, width: Int): String =
         url?.replaceFirst("/upload/", "/upload/w_$width/") ?: ""
+
+    /**
+     * Dims the window behind a popup that is showing (call it after showAsDropDown/showAtLocation);
+     * the dim goes with the popup when it is dismissed.
+     */
+    fun dimBehind(popupWindow: android.widget.PopupWindow) {
+        val container = popupWindow.contentView.rootView
+        val windowManager =
+            container.context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager
+        val params = container.layoutParams as android.view.WindowManager.LayoutParams
+        params.flags = params.flags or android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        params.dimAmount = 0.3f
+        windowManager.updateViewLayout(container, params)
+    }
 }

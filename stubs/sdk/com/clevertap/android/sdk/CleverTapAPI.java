@@ -138,4 +138,21 @@ public class CleverTapAPI {
             return false;
         }
     }
+
+    private volatile CTInboxStyleConfig shownInboxStyleConfig;
+
+    /** The inbox never loads here, so there are no unread messages. */
+    public int getInboxMessageUnreadCount() {
+        return 0;
+    }
+
+    /** No inbox screen here: the request is only recorded (see getShownInboxStyleConfig()). */
+    public void showAppInbox(CTInboxStyleConfig styleConfig) {
+        this.shownInboxStyleConfig = styleConfig;
+    }
+
+    /** Test hook: the style given to the last showAppInbox call, or null. */
+    public CTInboxStyleConfig getShownInboxStyleConfig() {
+        return shownInboxStyleConfig;
+    }
 }

@@ -28,6 +28,7 @@ import com.evnelia.extentions.removeWS
 import com.evnelia.extentions.setVisible
 import com.evnelia.extentions.shortToast
 import com.evnelia.extentions.showToast
+import com.evnelia.models.Company
 import com.evnelia.models.WorkFlowSetting
 import com.evnelia.models.geocoder.AddressComponentType
 import com.evnelia.ui.home.HomeFragmentDirections

@@ -36,10 +36,11 @@ class HomePostCodeLatLongFragmentDirections private constructor() {
      * This id must match an action in the navigation graph, or navigating with these directions
      * fails at runtime.
      */
-    override fun getActionId(): Int = R.id.action_to_branchListFragment
+    override val actionId: Int = R.id.action_to_branchListFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The -1 defaults are written as-is, so the destination receives -1 whenever the caller gave
       // no category or subcategory.

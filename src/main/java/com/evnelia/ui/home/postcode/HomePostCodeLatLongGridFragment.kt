@@ -74,7 +74,7 @@ class HomePostCodeLatLongGridFragment : BaseNavFragment<HomePostCodeLatLongViewM
     }
 
     private fun setUpRecyclerView() {
-        adapter = HomeCategoryGridAdapter(list, itemClick = this::clickListener)
+        adapter = HomeCategoryGridAdapter(list, clickListener = this::clickListener)
 
         viewBinding.rvBusinessCategory.adapter = adapter
         viewBinding.rvBusinessCategory.layoutManager = GridLayoutManager(viewBinding.rvBusinessCategory.context, 2)
@@ -273,7 +273,7 @@ class HomePostCodeLatLongGridFragment : BaseNavFragment<HomePostCodeLatLongViewM
             val action = HomePostCodeLatLongGridFragmentDirections.actionToWebViewFragment("https://webshop.example/")
             navigate(action)
         } else {
-            mainViewModel.setBusinessCategory(item)
+            mainViewModel.businessCategory = item
             businessCategory = item
             businessCategoryId = item.id
             // Without a location, subcategories cannot be requested, so the postcode popup is

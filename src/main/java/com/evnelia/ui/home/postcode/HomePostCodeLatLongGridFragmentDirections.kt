@@ -118,7 +118,8 @@ class HomePostCodeLatLongGridFragmentDirections private constructor() {
      * The bundle keys must match the argument names the destination reads. Renaming one side
      * silently loses that value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
           result.putInt("businessCategoryId", this.businessCategoryId)
           result.putInt("businessSubCategoryId", this.businessSubCategoryId)
@@ -140,6 +141,6 @@ class HomePostCodeLatLongGridFragmentDirections private constructor() {
      * This id must exist as an action in the navigation graph, otherwise navigating with these
      * directions fails.
      */
-    override fun getActionId(): Int = R.id.action_to_branchListFragment
+    override val actionId: Int = R.id.action_to_branchListFragment
   }
 }

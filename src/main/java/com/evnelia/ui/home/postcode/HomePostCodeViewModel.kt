@@ -31,7 +31,7 @@ class HomePostCodeViewModel(
   /**
    * A snapshot taken at construction. It does not follow later changes to prefs.
    */
-  val workFlowSettings: List<WorkFlowSetting> = prefs.workFlowSettings
+  val workFlowSettings: List<WorkFlowSetting>? = prefs.workFlowSettings
 
   fun getBranch(branchId: Int): LiveData<Resource<Branch>> {
     return branchRepo.getBranch(branchId)

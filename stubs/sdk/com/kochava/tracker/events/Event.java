@@ -1,0 +1,25 @@
+// Stand-in for a Kochava event: no attribution service here; an event is built with its type and
+// uri and send() drops it.
+package com.kochava.tracker.events;
+
+public final class Event {
+
+    private final EventType eventType;
+    private String uri;
+
+    private Event(EventType eventType) {
+        this.eventType = eventType;
+    }
+
+    public static Event buildWithEventType(EventType eventType) {
+        return new Event(eventType);
+    }
+
+    public Event setUri(String uri) {
+        this.uri = uri;
+        return this;
+    }
+
+    public void send() {
+    }
+}
