@@ -59,6 +59,8 @@ private val viewModelModule = module {
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
     viewModel { com.evnelia.ui.home.HomeViewModel(get(), get(), get()) }
+    viewModel { com.evnelia.ui.home.postcode.HomePostCodeViewModel(get(), get(), get(), get()) }
+    viewModel { com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -1,9 +1,6 @@
-// Stand-in for the Kochava events module's EventType: the standard event kinds the app sends.
+// Stand-in for the Kochava event types: only the one the app sends.
 package com.kochava.tracker.events;
 
 public enum EventType {
-    DEEPLINK,
-    PURCHASE,
-    REGISTRATION_COMPLETE,
-    CHECKOUT_START
+    DEEPLINK
 }
