@@ -2,6 +2,7 @@ package com.evnelia.di
 
 import com.evnelia.BuildConfig
 import com.evnelia.core.network.Json
+import com.evnelia.core.ui.BaseViewModel
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.data.remote.ApiService
 import com.evnelia.data.remote.RemoteDataSource
@@ -58,6 +59,7 @@ private val viewModelModule = module {
     viewModel { SplashViewModel(get(), get(), get(), get()) }
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
+    viewModel { BaseViewModel() }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -3,6 +3,7 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public final class FirebaseAnalytics {
 
@@ -22,5 +23,24 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserId(String id) {
+    }
+
+    public void logEvent(String name, Bundle params) {
+    }
+
+    /** Event names the app logs. */
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+
+        private Event() {
+        }
+    }
+
+    /** Parameter keys the app puts in an event's bundle. */
+    public static final class Param {
+        public static final String CONTENT_TYPE = "content_type";
+
+        private Param() {
+        }
     }
 }

@@ -66,9 +66,9 @@ class HomeCategoryCircleFragmentDirections private constructor() {
      * or null is written into the bundle as it is, not omitted.
      */
     private data class ActionToBranchListFragment(val businessCategoryId: Int = -1, val businessSubCategoryId: Int = -1, val latLng: LatLng? = null, val postCode: String? = null, val city: String? = null, val area: String? = null) : NavDirections {
-        override fun getActionId() = R.id.action_to_branchListFragment
-        override fun getArguments(): Bundle
-            = Bundle().apply {
+        override val actionId = R.id.action_to_branchListFragment
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 // These keys must match the argument names the branch list destination reads, or
                 // it falls back to its own defaults.
                 putInt("businessCategoryId", businessCategoryId)

@@ -51,7 +51,7 @@ class HomeCategoryCircleRockHeroFragment :
             it.deliveryZoneType?.let { it1 -> getBusinessCategories(it1) }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             viewBinding.progressBar.setVisible(it)
 
         }
@@ -109,7 +109,7 @@ class HomeCategoryCircleRockHeroFragment :
                 val shareText = data.lastPathSegment
                 if (shareText != null && TextUtils.isDigitsOnly(shareText)) {
                     // The loader stays on until the branch lookup returns a success or an error.
-                    viewModel.isLoading().postValue(true)
+                    viewModel.isLoading.postValue(true)
                     findBranchById(shareText.toInt())
                     // Clears the intent data so later runs of this check no longer read the same
                     // store link from it.
@@ -123,10 +123,10 @@ class HomeCategoryCircleRockHeroFragment :
     private fun findBranchById(branchId: Int) {
         viewModel.getBranch(branchId).observe(viewLifecycleOwner) { result ->
             if (result.isSuccess || result.isError) {
-                viewModel.isLoading().postValue(false)
+                viewModel.isLoading.postValue(false)
                 result.data?.let {
                     navigate(HomeFragmentDirections.actionToBranchMenuFragment(it))
-                } ?: viewModel.isLoading().postValue(false)
+                } ?: viewModel.isLoading.postValue(false)
             }
         }
     }
@@ -139,8 +139,8 @@ class HomeCategoryCircleRockHeroFragment :
     }
 
     private fun clickListener(item: BusinessCategory) {
-        mainViewModel.setBusinessCategory(item)
-        mainViewModel.setBusinessCategorySelected(item)
+        mainViewModel.businessCategory = item
+        mainViewModel.businessCategorySelected = item
         businessCategory = item
         businessCategoryId = item.id
         company?.let { it ->
@@ -156,7 +156,7 @@ class HomeCategoryCircleRockHeroFragment :
 
     private fun getBusinessCategories(deliveryZoneType: String) {
         viewModel.getBusinessCategories(deliveryZoneType, null).observe(owner) {
-            viewModel.isLoading().postValue(it.isLoading)
+            viewModel.isLoading.postValue(it.isLoading)
             if (it.isError) {
                 it.error?.message?.let { it1 -> shortToast(it1) }
             } else if (it.isSuccess) {
@@ -172,7 +172,7 @@ class HomeCategoryCircleRockHeroFragment :
 
     private fun getBusinessSubCategories(categoryID: Int, type: String) {
         viewModel.getBusinessSubCategories(categoryID, null, type).observe(owner) {
-            viewModel.isLoading().postValue(it.isLoading)
+            viewModel.isLoading.postValue(it.isLoading)
             if (it.isError) {
                 it.error?.message?.let { it1 -> shortToast(it1) }
             } else if (it.isSuccess) {
