@@ -2,6 +2,7 @@ package com.evnelia.di
 
 import com.evnelia.BuildConfig
 import com.evnelia.core.network.Json
+import com.evnelia.core.ui.BaseViewModel
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.data.remote.ApiService
 import com.evnelia.data.remote.RemoteDataSource
@@ -61,6 +62,7 @@ private val viewModelModule = module {
     viewModel { com.evnelia.ui.home.HomeViewModel(get(), get(), get()) }
     viewModel { com.evnelia.ui.home.postcode.HomePostCodeViewModel(get(), get(), get(), get()) }
     viewModel { com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel(get(), get(), get()) }
+    viewModel { BaseViewModel() }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)
