@@ -11,6 +11,8 @@ import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
 import com.evnelia.repos.CompanyRepository
 import com.evnelia.repos.UserRepository
+import com.evnelia.ui.branch_list.BranchListViewModel
+import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -58,6 +60,8 @@ private val viewModelModule = module {
     viewModel { SplashViewModel(get(), get(), get(), get()) }
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
+    viewModel { BranchListViewModel(get(), get(), get()) }
+    viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -3,6 +3,7 @@ package com.evnelia.utils
 import android.content.Context
 import com.clevertap.android.sdk.CleverTapAPI
 import com.evnelia.data.local.AppPrefs
+import com.evnelia.models.Branch
 import com.evnelia.models.Company
 import com.evnelia.models.Customer
 import java.math.BigDecimal
@@ -56,4 +57,27 @@ object Util {
      */
     fun cloudinaryUrl(url: String?, width: Int): String =
         url?.replaceFirst("/upload/", "/upload/w_$width/") ?: ""
+
+    /**
+     * Whether the branch is in the given state, read from its services: "OPEN" when one takes
+     * orders for now, "PREORDER" when none does but one takes pre-orders, "CLOSE" when one is not
+     * serving now. An offline, inactive or archived branch is in none of them (it shows as
+     * offline), and so is one without services.
+     */
+    fun checkBranchStatus(branch: Branch, status: String): Boolean {
+        if (branch.offline || !branch.active || branch.archive) return false
+        val services = branch.availableServices
+        val openNow = services.any { it.servingNow && it.orderForNow }
+        return when (status) {
+            "OPEN" -> openNow
+            "PREORDER" -> !openNow && services.any { it.hasPreOrdering }
+            "CLOSE" -> services.any { !it.servingNow }
+            else -> false
+        }
+    }
+
+    /**
+     * The text as a number, e.g. "2.50" gives 2.5; null when it is not one ("", "free").
+     */
+    fun convertToDouble(value: String): Double? = value.trim().toDoubleOrNull()
 }
