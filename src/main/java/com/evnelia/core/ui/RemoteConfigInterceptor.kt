@@ -27,7 +27,7 @@ object RemoteConfigInterceptor {
         fun color(key: String, default: Int): Int =
             try {
                 Color.parseColor(Firebase.remoteConfig.getString(key))
-            } catch (e: IllegalArgumentException) {
+            } catch (e: RuntimeException) {
                 ContextCompat.getColor(context, default)
             }
 
