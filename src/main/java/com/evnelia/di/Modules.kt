@@ -12,6 +12,8 @@ import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
 import com.evnelia.repos.CompanyRepository
 import com.evnelia.repos.UserRepository
+import com.evnelia.ui.branch_list.BranchListViewModel
+import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -63,6 +65,8 @@ private val viewModelModule = module {
     viewModel { com.evnelia.ui.home.postcode.HomePostCodeViewModel(get(), get(), get(), get()) }
     viewModel { com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel(get(), get(), get()) }
     viewModel { BaseViewModel() }
+    viewModel { BranchListViewModel(get(), get(), get()) }
+    viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

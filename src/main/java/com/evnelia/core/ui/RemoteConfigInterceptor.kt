@@ -28,6 +28,11 @@ object RemoteConfigInterceptor {
             Firebase.remoteConfig.getString(key).let {
                 if (it.startsWith("#")) runCatching { Color.parseColor(it) }.getOrNull() else null
             } ?: ContextCompat.getColor(context, default)
+            try {
+                Color.parseColor(Firebase.remoteConfig.getString(key))
+            } catch (e: RuntimeException) {
+                ContextCompat.getColor(context, default)
+            }
 
         viewModel.config.activeColor = color("active_color", R.color.orange)
         viewModel.config.navbarTextColorList =
