@@ -10,7 +10,9 @@ import com.evnelia.repos.BranchRepository
 import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
 import com.evnelia.repos.CompanyRepository
+import com.evnelia.repos.MenuRepository
 import com.evnelia.repos.UserRepository
+import com.evnelia.ui.menu.BranchMenuViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -52,12 +54,14 @@ private val dataModule = module {
     single { CompanyRepository(get()) }
     single { CityAreaRepository(get()) }
     single { CategoryBusinessRepository(get()) }
+    single { MenuRepository(get()) }
 }
 
 private val viewModelModule = module {
     viewModel { SplashViewModel(get(), get(), get(), get()) }
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
+    viewModel { BranchMenuViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * name and description are the base language; the 2 and 3 variants are the second and third
- * languages.
+ * languages. products are the category's items on the menu, in display order.
  */
 class Category(
     val name: String? = null,
@@ -12,5 +12,6 @@ class Category(
     val name3: String? = null,
     val description: String? = null,
     val description2: String? = null,
-    val description3: String? = null
+    val description3: String? = null,
+    val products: List<Product>? = null
 ) : Serializable
