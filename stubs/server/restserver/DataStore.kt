@@ -1,5 +1,6 @@
 // Stand-in for the company's REST server: the records loaded from a data file (companies, branches,
-// customers, applicationVersions), held in memory per server instance so later writes stay there.
+// customers, applicationVersions, menus), held in memory per server instance so later writes stay
+// there.
 package restserver
 
 import java.io.File
@@ -10,10 +11,12 @@ class DataStore(
     val branches: MutableList<Record>,
     val customers: MutableList<Record>,
     val applicationVersions: MutableList<Record>,
+    val menus: MutableList<Record> = CopyOnWriteArrayList(),
 ) {
     fun company(id: Long): Record? = companies.firstOrNull { asLong(it["id"]) == id }
     fun branch(id: Long): Record? = branches.firstOrNull { asLong(it["id"]) == id }
     fun customer(id: Long): Record? = customers.firstOrNull { asLong(it["id"]) == id }
+    fun menu(id: Long): Record? = menus.firstOrNull { asLong(it["id"]) == id }
 
     companion object {
         fun load(file: File): DataStore {
@@ -28,6 +31,7 @@ class DataStore(
                 records(root, "branches", file),
                 records(root, "customers", file),
                 records(root, "applicationVersions", file),
+                records(root, "menus", file),
             )
         }
 

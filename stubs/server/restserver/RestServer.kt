@@ -21,6 +21,7 @@ class RestServer(dataFile: File, private val port: Int) {
         customerRoutes(data, tokens)
         companyRoutes(data)
         branchRoutes(data)
+        menuRoutes(data)
     }
 
     private var server: HttpServer? = null
