@@ -11,9 +11,11 @@ import com.evnelia.repos.BranchRepository
 import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
 import com.evnelia.repos.CompanyRepository
+import com.evnelia.repos.MenuRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
+import com.evnelia.ui.menu.BranchMenuViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -55,6 +57,7 @@ private val dataModule = module {
     single { CompanyRepository(get()) }
     single { CityAreaRepository(get()) }
     single { CategoryBusinessRepository(get()) }
+    single { MenuRepository(get()) }
 }
 
 private val viewModelModule = module {
@@ -67,6 +70,7 @@ private val viewModelModule = module {
     viewModel { BaseViewModel() }
     viewModel { BranchListViewModel(get(), get(), get()) }
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
+    viewModel { BranchMenuViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)
