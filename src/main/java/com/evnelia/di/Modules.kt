@@ -15,6 +15,9 @@ import com.evnelia.repos.MenuRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
+import com.evnelia.ui.home.HomeViewModel
+import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
+import com.evnelia.ui.home.postcode.HomePostCodeViewModel
 import com.evnelia.ui.menu.BranchMenuViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
@@ -64,9 +67,9 @@ private val viewModelModule = module {
     viewModel { SplashViewModel(get(), get(), get(), get()) }
     viewModel(definition = MainViewModelDefinition)
     viewModel(definition = HomeCategoryViewModelDefinition)
-    viewModel { com.evnelia.ui.home.HomeViewModel(get(), get(), get()) }
-    viewModel { com.evnelia.ui.home.postcode.HomePostCodeViewModel(get(), get(), get(), get()) }
-    viewModel { com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel(get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get()) }
+    viewModel { HomePostCodeViewModel(get(), get(), get(), get()) }
+    viewModel { HomePostCodeLatLongViewModel(get(), get(), get()) }
     viewModel { BaseViewModel() }
     viewModel { BranchListViewModel(get(), get(), get()) }
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }

@@ -1,11 +1,14 @@
 package com.evnelia.utils
 
 import android.content.Context
+import android.view.WindowManager
+import android.widget.PopupWindow
 import com.clevertap.android.sdk.CleverTapAPI
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.Branch
 import com.evnelia.models.Company
 import com.evnelia.models.Customer
+import com.google.android.gms.maps.model.LatLng
 import java.math.BigDecimal
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -62,7 +65,7 @@ object Util {
      * Whether the branch offers the order type (e.g. "COLLECTION", "CURB-SIDE"): it has a service
      * of that type.
      */
-    fun checkOrderTypeActive(branch: com.evnelia.models.Branch, orderType: String): Boolean =
+    fun checkOrderTypeActive(branch: Branch, orderType: String): Boolean =
         branch.availableServices.any { it.orderType == orderType }
 
     /**
@@ -70,20 +73,24 @@ object Util {
      */
     fun addressFromLatLong(context: Context, latitude: Double, longitude: Double): String? =
         GoogleApiUtils.latLngToAddress(
-            context, com.google.android.gms.maps.model.LatLng(latitude, longitude)
+            context, LatLng(latitude, longitude)
         )
+
+    /**
      * Dims the window behind a popup that is showing (call it after showAsDropDown/showAtLocation);
      * the dim goes with the popup when it is dismissed.
      */
-    fun dimBehind(popupWindow: android.widget.PopupWindow) {
+    fun dimBehind(popupWindow: PopupWindow) {
         val container = popupWindow.contentView.rootView
         val windowManager =
-            container.context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager
-        val params = container.layoutParams as android.view.WindowManager.LayoutParams
-        params.flags = params.flags or android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
+            container.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val params = container.layoutParams as WindowManager.LayoutParams
+        params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
         params.dimAmount = 0.3f
         windowManager.updateViewLayout(container, params)
     }
+
+    /**
      * Whether the branch is in the given state, read from its services: "OPEN" when one takes
      * orders for now, "PREORDER" when none does but one takes pre-orders, "CLOSE" when one is not
      * serving now. An offline, inactive or archived branch is in none of them (it shows as

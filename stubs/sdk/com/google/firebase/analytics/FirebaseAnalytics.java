@@ -28,28 +28,18 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
     }
 
-<<<<<<< HEAD
     /** Names of the standard events the app logs. */
     public static final class Event {
         public static final String SEARCH = "search";
-=======
-    /** Event names the app logs. */
-    public static final class Event {
->>>>>>> home-p3
         public static final String SELECT_CONTENT = "select_content";
 
         private Event() {
         }
     }
 
-<<<<<<< HEAD
     /** Names of the standard event parameters the app sets. */
     public static final class Param {
         public static final String SEARCH_TERM = "search_term";
-=======
-    /** Parameter keys the app puts in an event's bundle. */
-    public static final class Param {
->>>>>>> home-p3
         public static final String CONTENT_TYPE = "content_type";
 
         private Param() {

@@ -25,9 +25,6 @@ object RemoteConfigInterceptor {
      */
     fun getConfigData(context: Context, viewModel: MainViewModel) {
         fun color(key: String, default: Int): Int =
-            Firebase.remoteConfig.getString(key).let {
-                if (it.startsWith("#")) runCatching { Color.parseColor(it) }.getOrNull() else null
-            } ?: ContextCompat.getColor(context, default)
             try {
                 Color.parseColor(Firebase.remoteConfig.getString(key))
             } catch (e: RuntimeException) {

@@ -12,9 +12,8 @@ import com.evnelia.databinding.FragmentHomeBinding
 import com.evnelia.extentions.runAfter
 import com.evnelia.ui.branch_list.BranchListFragment
 import com.evnelia.ui.home.button.HomeButtonFragment
-import com.evnelia.ui.home.category.HomeCategoryCircleFragment
+import com.evnelia.ui.home.category.HomeCategoryCircleRockHeroFragment
 import com.evnelia.ui.home.postcode.HomePostCodeFragment
-import com.evnelia.ui.home.postcode.HomePostCodeLatLongFragment
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongGridFragment
 import com.evnelia.ui.menu.BranchMenuFragment
 import org.koin.android.ext.android.get
@@ -82,10 +81,10 @@ class HomeFragment : BaseNavFragment<HomeViewModel, FragmentHomeBinding>() {
                                 initFragment(HomeMapFragment())
                             }
                             "search_by_postcode_lat_long" -> {
-                                initFragment(HomePostCodeLatLongFragment())
+                                initFragment(HomePostCodeLatLongGridFragment())
                             }
                             else -> {
-                                initFragment(HomeCategoryCircleFragment())
+                                initFragment(HomeCategoryCircleRockHeroFragment())
                             }
                         }
                     }
