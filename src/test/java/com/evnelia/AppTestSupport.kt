@@ -11,7 +11,10 @@ import com.evnelia.data.local.AppPrefs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.net.URI
+import com.evnelia.ui.main.MainActivity
+import com.evnelia.ui.splash.SplashActivity
 import org.junit.After
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import restserver.RestServer
 
@@ -27,6 +30,15 @@ abstract class AppTest {
 
     fun startServer(data: String = "restaurant") {
         server = RestServer(File("stubs/server/data/$data.json"), URI(BuildConfig.BASE_URL).port).start()
+    }
+
+    /**
+     * Starts the server and the app from its launcher, and returns the main screen it opens.
+     */
+    fun startMain(data: String = "restaurant"): MainActivity {
+        startServer(data)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
     }
 
     @After
