@@ -6,9 +6,6 @@
 // enabled for the app (NotificationManager.areNotificationsEnabled() on the context given to
 // initWithContext; false before that). No notification is ever opened here, so the opened handler
 // is only kept.
-//
-// Test hooks: externalUserIdForTest(), tagsForTest(), emailForTest(), smsNumberForTest(),
-// notificationOpenedHandlerForTest() read back what the app gave; resetForTest() forgets it all.
 package com.onesignal;
 
 import android.app.NotificationManager;
@@ -17,7 +14,6 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -169,55 +165,6 @@ public final class OneSignal {
                     tags.put(key, value.toString());
                 }
             }
-        }
-    }
-
-    /** Test hook: the external user id last set, or null. */
-    public static String externalUserIdForTest() {
-        synchronized (LOCK) {
-            return externalUserId;
-        }
-    }
-
-    /** Test hook: a copy of the tags sent so far (values as strings). */
-    public static Map<String, String> tagsForTest() {
-        synchronized (LOCK) {
-            return Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-    }
-
-    /** Test hook: the email last set, or null. */
-    public static String emailForTest() {
-        synchronized (LOCK) {
-            return email;
-        }
-    }
-
-    /** Test hook: the SMS number last set, or null. */
-    public static String smsNumberForTest() {
-        synchronized (LOCK) {
-            return smsNumber;
-        }
-    }
-
-    /** Test hook: the handler last given to setNotificationOpenedHandler, or null. */
-    public static OSNotificationOpenedHandler notificationOpenedHandlerForTest() {
-        synchronized (LOCK) {
-            return notificationOpenedHandler;
-        }
-    }
-
-    /** Test hook: forgets everything kept so far. */
-    public static void resetForTest() {
-        synchronized (LOCK) {
-            appContext = null;
-            externalUserId = null;
-            tags.clear();
-            email = null;
-            emailUserId = null;
-            smsNumber = null;
-            smsUserId = null;
-            notificationOpenedHandler = null;
         }
     }
 

@@ -49,11 +49,6 @@ public class ImageBadgeView extends AppCompatImageView {
         return this;
     }
 
-    /** The value last set (test hook). */
-    public int getBadgeValue() {
-        return badgeValue;
-    }
-
     public ImageBadgeView setBadgeOvalAfterFirst(boolean oval) {
         ovalAfterFirst = oval;
         invalidate();

@@ -1,7 +1,5 @@
-// Stand-in for the CleverTap analytics/push SDK: no CleverTap service here and no network. Each
-// instanceWithConfig call returns a new instance that records in memory the profiles, events and FCM
-// token pushed to it (read them back in tests with getPushedProfiles(), getPushedEvents() and
-// getPushedFcmToken()). No push prompt is shown: promptForPushPermission answers the registered
+// Stand-in for the CleverTap analytics/push SDK: no CleverTap service here and no network, so the
+// profiles, events and FCM token pushed to it go nowhere. No push prompt is shown: promptForPushPermission answers the registered
 // PushPermissionResponseListeners later on the main thread with whether notifications are enabled
 // for the app (NotificationManager.areNotificationsEnabled()). Inbox and display units never load.
 // createNotificationChannel is a no-op.
@@ -16,8 +14,6 @@ import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
 import com.clevertap.android.sdk.pushnotification.CTPushNotificationListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,22 +24,8 @@ public class CleverTapAPI {
         VERBOSE
     }
 
-    /** One pushEvent call as it was recorded: the event name and a copy of its properties. */
-    public static final class PushedEvent {
-        public final String name;
-        public final Map<String, Object> properties;
-
-        PushedEvent(String name, Map<String, Object> properties) {
-            this.name = name;
-            this.properties = properties;
-        }
-    }
-
     private final Context context;
-    private final List<Map<String, Object>> pushedProfiles = new CopyOnWriteArrayList<>();
-    private final List<PushedEvent> pushedEvents = new CopyOnWriteArrayList<>();
     private final List<PushPermissionResponseListener> permissionListeners = new CopyOnWriteArrayList<>();
-    private volatile String pushedFcmToken;
 
     private CleverTapAPI(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -100,31 +82,12 @@ public class CleverTapAPI {
     }
 
     public void pushFcmRegistrationId(String fcmId, boolean register) {
-        this.pushedFcmToken = register ? fcmId : null;
     }
 
     public void pushProfile(Map<String, Object> profile) {
-        pushedProfiles.add(profile == null ? new HashMap<>() : new HashMap<>(profile));
     }
 
     public void pushEvent(String eventName, Map<String, Object> eventActions) {
-        pushedEvents.add(new PushedEvent(eventName,
-                eventActions == null ? new HashMap<>() : new HashMap<>(eventActions)));
-    }
-
-    /** Test hook: copies of the profiles given to pushProfile, oldest first. */
-    public List<Map<String, Object>> getPushedProfiles() {
-        return Collections.unmodifiableList(new ArrayList<>(pushedProfiles));
-    }
-
-    /** Test hook: the events given to pushEvent, oldest first. */
-    public List<PushedEvent> getPushedEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(pushedEvents));
-    }
-
-    /** Test hook: the token last given to pushFcmRegistrationId(token, true), or null. */
-    public String getPushedFcmToken() {
-        return pushedFcmToken;
     }
 
     private boolean notificationsEnabled() {
@@ -139,20 +102,12 @@ public class CleverTapAPI {
         }
     }
 
-    private volatile CTInboxStyleConfig shownInboxStyleConfig;
-
     /** The inbox never loads here, so there are no unread messages. */
     public int getInboxMessageUnreadCount() {
         return 0;
     }
 
-    /** No inbox screen here: the request is only recorded (see getShownInboxStyleConfig()). */
+    /** No inbox screen here. */
     public void showAppInbox(CTInboxStyleConfig styleConfig) {
-        this.shownInboxStyleConfig = styleConfig;
-    }
-
-    /** Test hook: the style given to the last showAppInbox call, or null. */
-    public CTInboxStyleConfig getShownInboxStyleConfig() {
-        return shownInboxStyleConfig;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Maps SDK's GoogleMap: a plain map with no tiles and no network. It keeps its
 // camera position (moveCamera and animateCamera set it at once; the camera-idle listener is then
 // called from the main looper, as after a real camera move), its map type, its UI settings and the
-// markers added to it, in a list (getMarkers, for tests; clear() empties it).
+// markers added to it, in a list (clear() empties it).
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
@@ -91,11 +90,5 @@ public final class GoogleMap {
     /** Removes every marker. */
     public void clear() {
         markers.clear();
-    }
-
-    /** The markers on the map, in the order they were added (stand-in only, for tests). */
-    @NonNull
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 }

@@ -14,10 +14,4 @@ public final class BitmapDescriptor {
     BitmapDescriptor(@NonNull Bitmap bitmap) {
         this.bitmap = bitmap;
     }
-
-    /** The marker image (stand-in only, for tests). */
-    @NonNull
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

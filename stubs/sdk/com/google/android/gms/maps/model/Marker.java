@@ -13,7 +13,6 @@ public final class Marker {
     private final BitmapDescriptor icon;
     @Nullable
     private String title;
-    private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker, from options that have a position. */
     public Marker(@NonNull MarkerOptions options) {
@@ -40,11 +39,7 @@ public final class Marker {
         this.title = title;
     }
 
+    /** No map is drawn here, so there is no info window to show. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
