@@ -63,7 +63,7 @@ class BranchMenuFragment : BaseNavFragment<BranchMenuViewModel, FragmentBranchMe
         }
         // As the home screen's child there is no screen to go back to, so the icon opens the drawer.
         viewBinding.ivBack.setImageResource(
-            if (isHomeChild()) R.drawable.ic_branch_menu_drawer else R.drawable.ic_branch_menu_back)
+            if (isHomeChild()) R.drawable.ic_drawer else R.drawable.ic_back)
         viewBinding.tvTitle.text = branch.name
         showBasket()
         // Loads again on coming back to a menu that did not arrive (an error, or left too early).
