@@ -1,18 +1,22 @@
-// Stand-in for the company's REST server: the records loaded from a data file (companies, branches,
-// customers, applicationVersions, menus), held in memory per server instance so later writes stay
-// there.
+// Stand-in for the company's REST server: the records loaded from a data file (each top-level array
+// is a collection: companies, branches, customers, applicationVersions, menus, ...), held in memory
+// per server instance so later writes stay there.
 package restserver
 
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-class DataStore(
-    val companies: MutableList<Record>,
-    val branches: MutableList<Record>,
-    val customers: MutableList<Record>,
-    val applicationVersions: MutableList<Record>,
-    val menus: MutableList<Record> = CopyOnWriteArrayList(),
-) {
+class DataStore(private val collections: MutableMap<String, MutableList<Record>>) {
+    /** The records under a top-level key of the data file; an absent key starts as an empty list. */
+    fun collection(key: String): MutableList<Record> =
+        synchronized(collections) { collections.getOrPut(key) { CopyOnWriteArrayList() } }
+
+    val companies get() = collection("companies")
+    val branches get() = collection("branches")
+    val customers get() = collection("customers")
+    val applicationVersions get() = collection("applicationVersions")
+    val menus get() = collection("menus")
+
     fun company(id: Long): Record? = companies.firstOrNull { asLong(it["id"]) == id }
     fun branch(id: Long): Record? = branches.firstOrNull { asLong(it["id"]) == id }
     fun customer(id: Long): Record? = customers.firstOrNull { asLong(it["id"]) == id }
@@ -26,20 +30,14 @@ class DataStore(
                 throw IllegalArgumentException("Cannot read data file $file: ${e.message}", e)
             }
             require(root is Map<*, *>) { "Data file $file must hold a JSON object" }
-            return DataStore(
-                records(root, "companies", file),
-                records(root, "branches", file),
-                records(root, "customers", file),
-                records(root, "applicationVersions", file),
-                records(root, "menus", file),
-            )
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        private fun records(root: Map<*, *>, key: String, file: File): MutableList<Record> {
-            val list = root[key] ?: return CopyOnWriteArrayList()
-            require(list is List<*> && list.all { it is Map<*, *> }) { "\"$key\" in $file must be an array of objects" }
-            return CopyOnWriteArrayList(list as List<Record>)
+            val collections = LinkedHashMap<String, MutableList<Record>>()
+            for ((key, list) in root) {
+                if (list !is List<*>) continue
+                require(list.all { it is Map<*, *> }) { "\"$key\" in $file must be an array of objects" }
+                @Suppress("UNCHECKED_CAST")
+                collections[key as String] = CopyOnWriteArrayList(list as List<Record>)
+            }
+            return DataStore(collections)
         }
     }
 }
