@@ -10,4 +10,9 @@ public final class FacebookSdk {
 
     public static void sdkInitialize(Context context) {
     }
+
+    /** Never initialised here, so nothing is logged to Facebook. */
+    public static boolean isInitialized() {
+        return false;
+    }
 }

@@ -26,6 +26,10 @@ public final class OneSignal {
         void response(boolean accepted);
     }
 
+    public interface GetTagsHandler {
+        void tagsAvailable(JSONObject tags);
+    }
+
     public interface OSNotificationOpenedHandler {
         void notificationOpened(OSNotificationOpenedResult result);
     }
@@ -148,6 +152,19 @@ public final class OneSignal {
             }
             return new OSDeviceState(emailUserId, smsUserId);
         }
+    }
+
+    /** Answers at once with the tags kept so far (null when there are none). */
+    public static void getTags(GetTagsHandler handler) {
+        JSONObject result;
+        synchronized (LOCK) {
+            result = tags.isEmpty() ? null : new JSONObject(tags);
+        }
+        handler.tagsAvailable(result);
+    }
+
+    /** No outcome reporting here; the outcome is dropped. */
+    public static void sendOutcomeWithValue(String name, float value) {
     }
 
     public static void sendTags(JSONObject keyValues) {

@@ -27,3 +27,11 @@ fun runAfter(delay: Long, action: () -> Unit) {
 fun ImageView.load(url: String?, callback: Callback? = null) {
     Picasso.get().load(url?.ifEmpty { null }).into(this, callback)
 }
+
+/**
+ * Disables the view for the given milliseconds, e.g. against a double tap on a button.
+ */
+fun View.disableFor(millis: Long) {
+    isEnabled = false
+    postDelayed({ isEnabled = true }, millis)
+}

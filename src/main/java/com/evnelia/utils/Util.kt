@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.WindowManager
 import android.widget.PopupWindow
 import com.clevertap.android.sdk.CleverTapAPI
+import com.evnelia.R
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.Branch
 import com.evnelia.models.Company
@@ -13,6 +14,7 @@ import java.math.BigDecimal
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.text.NumberFormat
+import java.util.Currency
 import java.util.Locale
 
 object Util {
@@ -112,4 +114,41 @@ object Util {
      * The text as a number, e.g. "2.50" gives 2.5; null when it is not one ("", "free").
      */
     fun convertToDouble(value: String): Double? = value.trim().toDoubleOrNull()
+
+    /**
+     * Whether the branch takes orders of this type in the mode ("NOW", "LATER", "CLOSE").
+     */
+    fun canOrderWithOrderType(branch: Branch, orderType: String?, mode: String): Boolean =
+        branch.canOrderWithOrderType(orderType, mode)
+
+    /**
+     * The text with its first letter in upper case, e.g. "delivery time" gives "Delivery time".
+     */
+    fun capitalize(text: String): String =
+        text.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+
+    /**
+     * The ISO code of the company's currency (e.g. "GBP"), from its locale (the device's when it
+     * has none).
+     */
+    fun getCompanyCurrency(company: Company): String =
+        Currency.getInstance(Locale("", getCompanyLocale(company).country)).currencyCode
+
+    /**
+     * The symbol of the company's currency in its locale (e.g. "£").
+     */
+    fun getCompanyCurrencySymbol(company: Company): String =
+        Currency.getInstance(getCompanyCurrency(company)).getSymbol(getCompanyLocale(company))
+
+    /**
+     * The message for a failed Stripe call: no connection, or the general payment error.
+     */
+    fun getStripeErrorResId(e: Exception): Int =
+        if (e is java.io.IOException) R.string.no_internet else R.string.stripe_payment_error
+
+    /**
+     * dp as pixels of the context's screen.
+     */
+    fun toDp(context: Context, dp: Int): Int =
+        (dp * context.resources.displayMetrics.density).toInt()
 }

@@ -14,6 +14,7 @@ import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
 import com.clevertap.android.sdk.pushnotification.CTPushNotificationListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,6 +86,9 @@ public class CleverTapAPI {
     }
 
     public void pushProfile(Map<String, Object> profile) {
+    }
+
+    public void pushChargedEvent(HashMap<String, Object> chargeDetails, ArrayList<HashMap<String, Object>> items) {
     }
 
     public void pushEvent(String eventName, Map<String, Object> eventActions) {

@@ -32,6 +32,7 @@ public final class FirebaseAnalytics {
     public static final class Event {
         public static final String SEARCH = "search";
         public static final String SELECT_CONTENT = "select_content";
+        public static final String PURCHASE = "purchase";
 
         private Event() {
         }
@@ -41,6 +42,20 @@ public final class FirebaseAnalytics {
     public static final class Param {
         public static final String SEARCH_TERM = "search_term";
         public static final String CONTENT_TYPE = "content_type";
+        public static final String TRANSACTION_ID = "transaction_id";
+        public static final String VALUE = "value";
+        public static final String CURRENCY = "currency";
+        public static final String COUPON = "coupon";
+        public static final String SHIPPING = "shipping";
+        public static final String TAX = "tax";
+        public static final String ITEMS = "items";
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_VARIANT = "item_variant";
+        public static final String INDEX = "index";
+        public static final String LOCATION_ID = "location_id";
+        public static final String PRICE = "price";
+        public static final String QUANTITY = "quantity";
 
         private Param() {
         }

@@ -6,6 +6,10 @@ public final class Event {
 
     private final EventType eventType;
     private String uri;
+    private Double price;
+    private String userId;
+    private String name;
+    private String currency;
 
     private Event(EventType eventType) {
         this.eventType = eventType;
@@ -17,6 +21,26 @@ public final class Event {
 
     public Event setUri(String uri) {
         this.uri = uri;
+        return this;
+    }
+
+    public Event setPrice(double price) {
+        this.price = price;
+        return this;
+    }
+
+    public Event setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public Event setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public Event setCurrency(String currency) {
+        this.currency = currency;
         return this;
     }
 

@@ -38,6 +38,10 @@ class Intercom private constructor() {
     fun logout() {
     }
 
+    /** No Intercom service here; the event is dropped. */
+    fun logEvent(eventName: String, metaData: Map<String, *>) {
+    }
+
     companion object {
         private val client = Intercom()
 

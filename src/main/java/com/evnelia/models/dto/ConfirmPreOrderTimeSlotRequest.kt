@@ -1,8 +1,12 @@
 package com.evnelia.models.dto
 
+import com.evnelia.models.PreOrderTimeSlot
 import java.io.Serializable
 
 /**
- * No member is read or set by the app yet.
+ * Confirms for the customer the pre-order time slot booked at checkout.
  */
-class ConfirmPreOrderTimeSlotRequest : Serializable
+class ConfirmPreOrderTimeSlotRequest(
+    val customerID: Int? = null,
+    val preOrderTimeSlot: PreOrderTimeSlot? = null
+) : Serializable

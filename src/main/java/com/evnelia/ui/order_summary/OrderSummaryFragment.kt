@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.daasuu.bl.BubbleLayout
 import com.daasuu.bl.BubblePopupHelper
@@ -136,9 +136,8 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         viewBinding.recyclerView.adapter =
             BasketAdapter(
                 basket.items,
-                readOnly = true,
-                checkout = true,
-                languageCode = mainViewModel.intLanguage
+                showQuantity = true,
+                intLanguage = mainViewModel.intLanguage
             )
 
         viewBinding.lnDuplicateIdempotencykey.setVisible(false)
@@ -1161,7 +1160,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                 when {
                     it.isSuccess -> {
                         if (!it.data.isNullOrEmpty()) {
-                            mainViewModel.setCheckOutInstruments(ArrayList(it.data!!))
+                            mainViewModel.checkOutInstruments = ArrayList(it.data!!)
                             val action =
                                 OrderSummaryFragmentDirections.actionToCardBookCheckOutFragment(
                                     paymentMethod,
@@ -1264,7 +1263,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         stripeCustomerId: String
     ) {
         settingLoading(false)
-        mainViewModel.setStripePaymentMethods(ArrayList(stripePaymentMethods))
+        mainViewModel.stripePaymentMethods = ArrayList(stripePaymentMethods)
         // Saved cards open the card book. With none, the add-card screen opens instead.
         val action = if (stripePaymentMethods.isNotEmpty()) {
             OrderSummaryFragmentDirections.actionToCardBookStripeFragment(

@@ -90,7 +90,7 @@ class CardBookStripeFragment :
 
         // Tracking runs only when a CleverTap instance exists. pushEvent swallows every exception,
         // so analytics cannot block the payment screen.
-        if (mainViewModel.getClevertapDefaultInstance() != null)
+        if (mainViewModel.clevertapDefaultInstance != null)
             pushEvent(mainViewModel.prefs?.company)
 
         // The "powered by" badge appears only for one sales company name, and only when the
@@ -112,7 +112,7 @@ class CardBookStripeFragment :
             map["Company_ID"] = company?.id
             map["Country_ID"] = company?.companyLocale?.country
             Util.trackEvent(
-                mainViewModel.getClevertapDefaultInstance(),
+                mainViewModel.clevertapDefaultInstance,
                 "CHECKOUT_PAYMENT_PAGE",
                 map
             )
@@ -444,11 +444,11 @@ class CardBookStripeFragment :
                                 && !result.intent.lastPaymentError!!.message.isNullOrBlank()
                             ) {
                                 refreshGetApiFailed(result.intent.lastPaymentError!!.message!!)
-                                if (mainViewModel.getClevertapDefaultInstance() != null)
+                                if (mainViewModel.clevertapDefaultInstance != null)
                                     pushEventPaymentFailed()
                             } else {
                                 refreshGetApiFailed(R.string.stripe_payment_error)
-                                if (mainViewModel.getClevertapDefaultInstance() != null)
+                                if (mainViewModel.clevertapDefaultInstance != null)
                                     pushEventPaymentFailed()
                             }
                         }
@@ -456,8 +456,8 @@ class CardBookStripeFragment :
                 }
 
                 override fun onError(e: Exception) {
-                    refreshGetApiFailed(viewModel.getErrorResId(e))
-                    if (mainViewModel.getClevertapDefaultInstance() != null)
+                    refreshGetApiFailed(Util.getStripeErrorResId(e))
+                    if (mainViewModel.clevertapDefaultInstance != null)
                         pushEventPaymentFailed()
                 }
             })
@@ -470,7 +470,7 @@ class CardBookStripeFragment :
             map["Country_ID"] = mainViewModel.prefs?.company?.companyLocale?.country
             map["Company_ID"] = mainViewModel.prefs?.company?.id
             Util.trackEvent(
-                mainViewModel.getClevertapDefaultInstance(),
+                mainViewModel.clevertapDefaultInstance,
                 "PAYMENT_FAILED",
                 map
             )
@@ -479,7 +479,7 @@ class CardBookStripeFragment :
     }
 
     private fun goToOrderConfirmation(customerOrder: CustomerOrder) {
-        if (mainViewModel.getClevertapDefaultInstance() != null) {
+        if (mainViewModel.clevertapDefaultInstance != null) {
             // The charged event and the profile update are sent only when a CleverTap instance
             // exists. The profile is pushed each time onCustomer emits a non-null customer.
             pushEvent()
@@ -744,14 +744,14 @@ class CardBookStripeFragment :
                     orderItems2["Price"] = it.purchaseSubTotal!!.toDouble()
                     orderItems.add(orderItems2)
                 }
-                mainViewModel.getClevertapDefaultInstance()?.pushChargedEvent(map, orderItems)
+                mainViewModel.clevertapDefaultInstance?.pushChargedEvent(map, orderItems)
             } catch (e: java.lang.Exception) {
             }
         }
     }
 
     private fun updateUserProfile(customer: Customer) {
-        mainViewModel.getClevertapDefaultInstance()?.apply {
+        mainViewModel.clevertapDefaultInstance?.apply {
             val profile = HashMap<String, Any?>()
             profile["Name"] = "${customer.firstName} ${customer.lastName}"
             profile["Identity"] = customer.id

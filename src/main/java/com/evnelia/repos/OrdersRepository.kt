@@ -1,0 +1,67 @@
+package com.evnelia.repos
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.evnelia.core.network.result.Resource
+import com.evnelia.data.remote.RemoteDataSource
+import com.evnelia.models.CustomerOrder
+import com.evnelia.models.PreOrderTimeSlot
+import com.evnelia.models.dto.ConfirmPreOrderTimeSlotRequest
+import kotlinx.coroutines.Dispatchers
+
+class OrdersRepository(private val dataSource: RemoteDataSource) {
+
+  /**
+   * The customer's orders; transId and serviceTapType narrow them when given.
+   */
+  fun getCustomerOrders(
+      customerId: Int,
+      transId: String? = null,
+      serviceTapType: String? = null
+  ): LiveData<Resource<List<CustomerOrder>>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    val params = HashMap<String, String>()
+    params["customerID"] = customerId.toString()
+    transId?.let { params["transId"] = it }
+    serviceTapType?.let { params["serviceTapType"] = it }
+    emit(dataSource.fetch { getCustomerOrders(params) })
+  }
+
+  /**
+   * The customer's latest order at the branch (a list of at most one).
+   */
+  fun getLastOrderDate(
+      customerId: Int,
+      branchId: Int,
+      serviceTapType: String?
+  ): LiveData<Resource<List<CustomerOrder>>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    val params = HashMap<String, String>()
+    params["customerID"] = customerId.toString()
+    params["branchID"] = branchId.toString()
+    serviceTapType?.let { params["serviceTapType"] = it }
+    params["sort"] = "orderDate"
+    params["order"] = "desc"
+    params["limit"] = "1"
+    emit(dataSource.fetch { getCustomerOrders(params) })
+  }
+
+  fun createCustomerOrder(customerOrder: CustomerOrder): LiveData<Resource<CustomerOrder>> =
+      liveData(Dispatchers.IO) {
+        emit(Resource.loading(null))
+        emit(dataSource.fetch { createCustomerOrder(customerOrder) })
+      }
+
+  /**
+   * true when the slot is still the customer's; false when it has been taken.
+   */
+  fun confirmPreOrderTimeSlot(
+      customerId: Int,
+      preOrderTimeSlot: PreOrderTimeSlot
+  ): LiveData<Resource<Boolean>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch {
+      confirmPreOrderTimeSlot(ConfirmPreOrderTimeSlotRequest(customerId, preOrderTimeSlot))
+    })
+  }
+}
