@@ -15,13 +15,14 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 class RestServer(dataFile: File, private val port: Int) {
-    private val data: DataStore = DataStore.load(dataFile)
+    val data: DataStore = DataStore.load(dataFile)
     private val tokens = Tokens()
     private val router = Router().apply {
         customerRoutes(data, tokens)
         companyRoutes(data)
         branchRoutes(data)
         menuRoutes(data)
+        paymentRoutes(data)
     }
 
     private var server: HttpServer? = null

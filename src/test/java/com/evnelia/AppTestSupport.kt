@@ -22,14 +22,28 @@ import restserver.RestServer
  * Runs the app against the REST server stand-in (stubs/server) with one of its data files.
  */
 abstract class AppTest {
-    private var server: RestServer? = null
+    var server: RestServer? = null
+        private set
 
     val app: App get() = ApplicationProvider.getApplicationContext()
 
     val prefs: AppPrefs get() = AppPrefs(app)
 
+    /**
+     * The port is that of BuildConfig.BASE_URL, the same for every checkout of the project on the
+     * machine: while another run's server holds it, this waits for it (up to two minutes).
+     */
     fun startServer(data: String = "restaurant") {
-        server = RestServer(File("stubs/server/data/$data.json"), URI(BuildConfig.BASE_URL).port).start()
+        val end = System.currentTimeMillis() + 120_000
+        while (true) {
+            try {
+                server = RestServer(File("stubs/server/data/$data.json"), URI(BuildConfig.BASE_URL).port).start()
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(100)
+            }
+        }
     }
 
     /**
