@@ -21,6 +21,7 @@ import com.evnelia.ui.home.HomeViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeViewModel
 import com.evnelia.ui.menu.BranchMenuViewModel
+import com.evnelia.ui.payment_methods.checkout.CheckOutViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -78,6 +79,7 @@ private val viewModelModule = module {
     viewModel { BranchListViewModel(get(), get(), get()) }
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
     viewModel { BranchMenuViewModel(get(), get(), get()) }
+    viewModel { CheckOutViewModel(get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

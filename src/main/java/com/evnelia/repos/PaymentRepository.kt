@@ -7,8 +7,11 @@ import com.evnelia.core.network.result.Resource
 import com.evnelia.core.network.suspendApiCall
 import com.evnelia.data.remote.RemoteDataSource
 import com.evnelia.models.IdempotencyKey
+import com.evnelia.models.dto.SetupIntentDTO
 import com.evnelia.models.payment.checkout.model.CheckOutInstrument
+import com.evnelia.models.payment.checkout.model.Payment
 import com.evnelia.models.payment.stripe.PaymentIntent
+import com.evnelia.models.payment.stripe.SetupIntent
 import com.evnelia.models.payment.stripe.StripeCustomer
 import com.evnelia.models.payment.stripe.StripePaymentMethod
 import com.evnelia.models.payment.stripe.StripeUser
@@ -89,4 +92,23 @@ class PaymentRepository(private val dataSource: RemoteDataSource) {
         emit(Resource.loading(null))
         emit(dataSource.fetch { createStripePaymentIntent(paymentIntent) })
       }
+
+  fun createSetupIntent(setupIntentDTO: SetupIntentDTO): LiveData<Resource<SetupIntent>> =
+      liveData(Dispatchers.IO) {
+        emit(Resource.loading(null))
+        emit(dataSource.fetch { createStripeSetupIntent(setupIntentDTO) })
+      }
+
+  fun createStripePaymentMethod(
+      stripeCustomerId: String,
+      stripePaymentMethod: StripePaymentMethod
+  ): LiveData<Resource<StripePaymentMethod>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { createStripePaymentMethod(stripeCustomerId, stripePaymentMethod) })
+  }
+
+  fun requestCheckOutPayment(payment: Payment): LiveData<Resource<Payment>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { requestPayment(payment) })
+  }
 }

@@ -3,6 +3,10 @@ package com.evnelia.models.dto
 import java.io.Serializable
 
 /**
- * No member is read or set by the app yet.
+ * Asks for a setup intent that saves a card for the Stripe customer, for the app's card payment
+ * method.
  */
-class SetupIntentDTO : Serializable
+class SetupIntentDTO(
+    val stripeCustomerID: String? = null,
+    val paymentMethodID: Int? = null
+) : Serializable

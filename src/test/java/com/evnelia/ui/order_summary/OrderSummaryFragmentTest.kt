@@ -17,6 +17,9 @@ import com.evnelia.models.PreOrderTimeSlot
 import com.evnelia.models.Product
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.main.MainViewModel
+import com.evnelia.ui.payment_methods.checkout.CardBookCheckOutFragment
+import com.evnelia.ui.payment_methods.stripe.AddCardStripeFragment
+import com.evnelia.ui.payment_methods.stripe.CardBookStripeAdapter
 import com.evnelia.ui.payment_methods.stripe.CardBookStripeFragment
 import com.evnelia.waitUntil
 import com.stripe.android.Stripe
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import restserver.approveCardPayments
 
 /**
  * The order summary opened as checkout opens it: Ana logged in, a paella in the cart, an order for
@@ -190,5 +194,50 @@ class OrderSummaryFragmentTest : AppTest() {
         summary.viewBinding.tvViewLastOrder.performClick()
         waitUntil { nav.currentDestination?.id == R.id.orderHistoryFragment }
         assertTrue(ViewModelProvider(main)[MainViewModel::class.java].shoppingCart.items.isEmpty())
+    }
+
+    @Test
+    fun addedStripeCardIsCheckedSavedAndListedFirstInTheCardBook() {
+        val summary = openSummary(paymentMethodId = 2)
+        summary.viewBinding.btnSubmitOrder.performClick()
+        waitUntil { current is CardBookStripeFragment }
+        (current as CardBookStripeFragment).viewBinding.btnAddCard.performClick()
+        waitUntil { current is AddCardStripeFragment }
+        val add = (current as AddCardStripeFragment).viewBinding
+
+        add.edtCardNumber.setText("4242 4242 4242 4241")
+        add.edtExpiry.setText("12/99")
+        add.edtCvc.setText("123")
+        add.btnSave.performClick()
+        assertEquals(main.getString(R.string.card_number_invalid), add.edtCardNumber.error)
+
+        add.edtCardNumber.setText("4242 4242 4242 4242")
+        add.btnSave.performClick()
+        waitUntil { current is CardBookStripeFragment }
+
+        val saved = server!!.data.collection("stripePaymentMethods").last()
+        assertEquals("cus_ana", saved["stripeCustomerId"])
+        assertEquals(1, server!!.data.collection("stripeSetupIntents").size)
+        val cards = (current as CardBookStripeFragment).viewBinding.recyclerView.adapter as CardBookStripeAdapter
+        assertEquals(listOf(saved["id"], "pm_ana_visa"), cards.items.map { it.id })
+    }
+
+    @Test
+    fun checkOutCardIsDeclinedUntilApprovedThenTheConfirmationOpens() {
+        val summary = openSummary(paymentMethodId = 3)
+        summary.viewBinding.btnSubmitOrder.performClick()
+        waitUntil { current is CardBookCheckOutFragment }
+        val book = (current as CardBookCheckOutFragment).viewBinding
+
+        book.btnPayNow.performClick()
+        waitUntil { book.lnErrorMessage.isShown }
+        assertEquals(main.getString(R.string.card_declined), book.tvErrorMessage.text.toString())
+        assertEquals(main.getString(R.string.back_to_checkout), book.tvTryAgain.text.toString())
+
+        server!!.data.approveCardPayments()
+        book.btnPayNow.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.confirmationFragment }
+        assertEquals(listOf("Declined", "Authorized"), server!!.data.collection("checkOutPayments").map { it["status"] })
+        assertEquals(1, server!!.data.collection("idempotencyKeys").size)
     }
 }

@@ -3,6 +3,9 @@ package com.evnelia.models.payment.stripe
 import java.io.Serializable
 
 /**
- * No member is read or set by the app yet.
+ * Stripe's setup intent for saving a card; clientSecret confirms it.
  */
-class SetupIntent : Serializable
+class SetupIntent(
+    val id: String? = null,
+    val clientSecret: String? = null
+) : Serializable

@@ -7,7 +7,9 @@ import com.evnelia.core.network.result.Resource
 import com.evnelia.core.ui.BaseViewModel
 import com.evnelia.models.Branch
 import com.evnelia.models.PreOrderTimeSlot
+import com.evnelia.models.dto.SetupIntentDTO
 import com.evnelia.models.payment.stripe.PaymentIntent
+import com.evnelia.models.payment.stripe.SetupIntent
 import com.evnelia.models.payment.stripe.StripePaymentMethod
 import com.evnelia.repos.BranchRepository
 import com.evnelia.repos.OrdersRepository
@@ -38,6 +40,15 @@ class StripeViewModel(
 
     fun createPaymentIntent(paymentIntent: PaymentIntent): LiveData<Resource<PaymentIntent>> =
         paymentRepository.createPaymentIntent(paymentIntent)
+
+    fun createSetupIntent(stripeCustomerId: String, paymentMethodId: Int?): LiveData<Resource<SetupIntent>> =
+        paymentRepository.createSetupIntent(SetupIntentDTO(stripeCustomerId, paymentMethodId))
+
+    /**
+     * Saves for the Stripe customer the card its setup intent confirmed.
+     */
+    fun saveCard(stripeCustomerId: String, paymentMethodId: Int): LiveData<Resource<StripePaymentMethod>> =
+        paymentRepository.createStripePaymentMethod(stripeCustomerId, StripePaymentMethod(paymentMethodID = paymentMethodId))
 
     class Factory(
         private val branchRepository: BranchRepository,
