@@ -46,6 +46,10 @@ class OrderSummaryFragmentTest : AppTest() {
     private val current: Fragment?
         get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
+    /** The message the screen shows in its Snackbar (the app's "toast"), if any. */
+    private fun snackbar(): String? =
+        main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
     private val orders get() = server!!.data.collection("customerOrders")
 
     @After
@@ -55,6 +59,7 @@ class OrderSummaryFragmentTest : AppTest() {
         paymentMethodId: Int,
         slot: PreOrderTimeSlot? = null,
         branchChanges: Map<String, Any?> = emptyMap(),
+        paymentElement: Boolean = false,
         orderChanges: CustomerOrder.() -> Unit = {}
     ): OrderSummaryFragment {
         prefs.userNameRemember = "ana@example.com"
@@ -82,7 +87,7 @@ class OrderSummaryFragmentTest : AppTest() {
                 setClassName(Fragment::class.java.name)
             })
         }
-        nav.navigate(R.id.orderSummaryFragment, OrderSummaryFragmentArgs(prefs.customer!!, order, branch, slot).toBundle())
+        nav.navigate(R.id.orderSummaryFragment, OrderSummaryFragmentArgs(prefs.customer!!, order, branch, slot, isPaymentElement = paymentElement).toBundle())
         waitUntil { current is OrderSummaryFragment }
         return current as OrderSummaryFragment
     }
@@ -114,6 +119,31 @@ class OrderSummaryFragmentTest : AppTest() {
         val message = dialog.findViewById<TextView>(android.R.id.message)!!
         assertEquals(main.getString(R.string.time_slot_not_available_order), message.text.toString())
         assertTrue(orders.isEmpty())
+    }
+
+    @Test
+    fun branchClosedSinceCheckoutShowsItsMessageAndPlacesNoOrder() {
+        val summary = openSummary(paymentMethodId = 1)
+        @Suppress("UNCHECKED_CAST")
+        (server!!.data.branch(1001)!!["services"] as List<MutableMap<String, Any?>>).forEach { it["servingNow"] = false }
+
+        summary.viewBinding.btnSubmitOrder.performClick()
+        waitUntil { snackbar() != null }
+
+        assertEquals(main.getString(R.string.location_is_closed), snackbar())
+        assertTrue(orders.isEmpty())
+    }
+
+    @Test
+    fun canceledPaymentSheetShowsItsToast() {
+        val summary = openSummary(paymentMethodId = 2, paymentElement = true)
+        assertEquals(main.getString(R.string.continue_with_payment), summary.viewBinding.tvSubmitBtn.text.toString())
+
+        summary.viewBinding.btnSubmitOrder.performClick()
+        waitUntil { snackbar() != null }
+
+        assertEquals("Payment is canceled!", snackbar())
+        assertEquals(1, server!!.data.collection("stripePaymentIntents").size)
     }
 
     @Test
