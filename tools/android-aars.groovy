@@ -135,6 +135,7 @@ resDirs.each { cmd += ['-S', it.path] }
 cmd += ['-S', compat.parentFile.path]
 def assets = new File(basedir, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
+packages << 'com.syvinor.shake'   // the in-repo Shake ticket rows (src/main/java/com/syvinor) read their R there
 if (packages) cmd += ['--extra-packages', packages.join(':')]
 log.info("aapt: ${cmd.size()} args, ${resDirs.size()} AAR res dirs, R for app + ${packages.size()} library packages")
 if (log.debugEnabled) log.debug(cmd.join(' '))
