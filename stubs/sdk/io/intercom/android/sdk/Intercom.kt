@@ -1,6 +1,8 @@
 // Stand-in for the Intercom chat SDK: no chat service here and no network. client() always returns
-// the one client (also before initialize). Logging in and updating the user succeed at once; there
-// are no conversations, so the unread count is 0 and the unread-count listener is never called.
+// the one client (also before initialize). Logging in and updating the user succeed at once. Agent
+// replies only arrive through the test hook receiveReplies(n), which raises the unread count;
+// displayMessenger() shows the conversations, so they count as read (0), and logout() forgets
+// them. Each change of the count is passed to the unread-count listeners.
 // Kotlin, so that Kotlin named arguments can be used on its methods (the app calls
 // logEvent(eventName = ..., metaData = ...) elsewhere).
 package io.intercom.android.sdk
@@ -15,13 +17,30 @@ class Intercom private constructor() {
         GONE,
     }
 
-    val unreadConversationCount: Int
-        get() = 0
+    var unreadConversationCount: Int = 0
+        private set
+
+    private val unreadConversationCountListeners = mutableListOf<UnreadConversationCountListener>()
 
     fun setLauncherVisibility(visibility: Visibility) {
     }
 
     fun addUnreadConversationCountListener(listener: UnreadConversationCountListener) {
+        unreadConversationCountListeners.add(listener)
+    }
+
+    fun displayMessenger() {
+        setUnreadConversationCount(0)
+    }
+
+    /** Test hook: agents reply in this many more unread conversations. */
+    fun receiveReplies(conversations: Int) {
+        setUnreadConversationCount(unreadConversationCount + conversations)
+    }
+
+    private fun setUnreadConversationCount(count: Int) {
+        unreadConversationCount = count
+        unreadConversationCountListeners.toList().forEach { it.onCountUpdate(count) }
     }
 
     fun loginIdentifiedUser(registration: Registration, intercomStatusCallback: IntercomStatusCallback) {
@@ -36,6 +55,7 @@ class Intercom private constructor() {
     }
 
     fun logout() {
+        setUnreadConversationCount(0)
     }
 
     companion object {

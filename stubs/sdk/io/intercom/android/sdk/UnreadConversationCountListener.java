@@ -1,5 +1,5 @@
 // Stand-in for Intercom's unread-count listener: a Java interface, so Kotlin lambdas convert to it.
-// Never called here (no chat service, the count stays 0).
+// Called by the stand-in client on each change of the unread count.
 package io.intercom.android.sdk;
 
 public interface UnreadConversationCountListener {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evnelia.core.ui.BaseFragment
 import com.evnelia.core.ui.BaseViewModel
 import com.evnelia.databinding.FragmentWebviewBinding
