@@ -75,3 +75,14 @@ fun texts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The screen the main navigation shows, once it is of the given class. */
+inline fun <reified F : androidx.fragment.app.Fragment> shownScreen(main: MainActivity): F {
+    var shown: F? = null
+    waitUntil {
+        shown = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? F
+        shown?.isResumed == true
+    }
+    return shown!!
+}
