@@ -30,7 +30,9 @@ public final class FragmentPrivacyTermsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTermsConditions;
 
-  private FragmentPrivacyTermsBinding(@NonNull LinearLayout rootView, @NonNull ImageView icBack, @NonNull TextView tvCookiesPolicy, @NonNull TextView tvPrivacyPolicy, @NonNull TextView tvTermsConditions) {
+  private FragmentPrivacyTermsBinding(@NonNull LinearLayout rootView, @NonNull ImageView icBack,
+      @NonNull TextView tvCookiesPolicy, @NonNull TextView tvPrivacyPolicy,
+      @NonNull TextView tvTermsConditions) {
     this.rootView = rootView;
     this.icBack = icBack;
     this.tvCookiesPolicy = tvCookiesPolicy;
@@ -87,7 +89,8 @@ public final class FragmentPrivacyTermsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPrivacyTermsBinding((LinearLayout) rootView, icBack, tvCookiesPolicy, tvPrivacyPolicy, tvTermsConditions);
+      return new FragmentPrivacyTermsBinding((LinearLayout) rootView, icBack, tvCookiesPolicy,
+          tvPrivacyPolicy, tvTermsConditions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class FragmentPrivacyTermsDetailsBinding implements ViewBinding {
   @NonNull
   public final WebView webview;
 
-  private FragmentPrivacyTermsDetailsBinding(@NonNull LinearLayout rootView, @NonNull LinearProgressIndicator adLinearProgress, @NonNull ImageView icBack, @NonNull TextView tvTitle, @NonNull WebView webview) {
+  private FragmentPrivacyTermsDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearProgressIndicator adLinearProgress, @NonNull ImageView icBack,
+      @NonNull TextView tvTitle, @NonNull WebView webview) {
     this.rootView = rootView;
     this.adLinearProgress = adLinearProgress;
     this.icBack = icBack;
@@ -90,7 +92,8 @@ public final class FragmentPrivacyTermsDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPrivacyTermsDetailsBinding((LinearLayout) rootView, adLinearProgress, icBack, tvTitle, webview);
+      return new FragmentPrivacyTermsDetailsBinding((LinearLayout) rootView, adLinearProgress,
+          icBack, tvTitle, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

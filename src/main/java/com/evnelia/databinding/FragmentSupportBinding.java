@@ -39,7 +39,10 @@ public final class FragmentSupportBinding implements ViewBinding {
   @NonNull
   public final TextView tvLiveChat;
 
-  private FragmentSupportBinding(@NonNull LinearLayout rootView, @NonNull ImageView icBack, @NonNull LinearLayout lnCallSupport, @NonNull LinearLayout lnEmailSupport, @NonNull LinearLayout lnLiveChat, @NonNull TextView tvBadge, @NonNull TextView tvCallSupport, @NonNull TextView tvLiveChat) {
+  private FragmentSupportBinding(@NonNull LinearLayout rootView, @NonNull ImageView icBack,
+      @NonNull LinearLayout lnCallSupport, @NonNull LinearLayout lnEmailSupport,
+      @NonNull LinearLayout lnLiveChat, @NonNull TextView tvBadge, @NonNull TextView tvCallSupport,
+      @NonNull TextView tvLiveChat) {
     this.rootView = rootView;
     this.icBack = icBack;
     this.lnCallSupport = lnCallSupport;
@@ -117,7 +120,8 @@ public final class FragmentSupportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSupportBinding((LinearLayout) rootView, icBack, lnCallSupport, lnEmailSupport, lnLiveChat, tvBadge, tvCallSupport, tvLiveChat);
+      return new FragmentSupportBinding((LinearLayout) rootView, icBack, lnCallSupport,
+          lnEmailSupport, lnLiveChat, tvBadge, tvCallSupport, tvLiveChat);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

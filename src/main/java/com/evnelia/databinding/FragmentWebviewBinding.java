@@ -25,7 +25,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
   public final WebView webview;
 
-  private FragmentWebviewBinding(@NonNull LinearLayout rootView, @NonNull LinearProgressIndicator adLinearProgress, @NonNull WebView webview) {
+  private FragmentWebviewBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearProgressIndicator adLinearProgress, @NonNull WebView webview) {
     this.rootView = rootView;
     this.adLinearProgress = adLinearProgress;
     this.webview = webview;
