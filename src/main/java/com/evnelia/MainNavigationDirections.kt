@@ -100,5 +100,25 @@ class MainNavigationDirections private constructor() {
 
     fun actionToWebViewFragment(url: String = ""): NavDirections =
         Action(R.id.action_to_webViewFragment, "url" to url)
+
+    fun actionToSupportFragment(viaMenuDrawer: Boolean = false, branch: Branch? = null): NavDirections =
+        Action(R.id.action_to_supportFragment, "viaMenuDrawer" to viaMenuDrawer, "branch" to branch)
+
+    fun actionToOrderHistoryFragment(): NavDirections = Action(R.id.action_to_orderHistoryFragment)
+
+    fun actionToOrderDetailFragment(
+      viaMenuDrawer: Boolean = false,
+      branch: Branch,
+      customerOrder: CustomerOrder,
+      customer: Customer? = null
+    ): NavDirections = Action(R.id.action_to_orderDetailFragment, "viaMenuDrawer" to viaMenuDrawer,
+        "branch" to branch, "customerOrder" to customerOrder, "customer" to customer)
+
+    fun actionToCreateReviewFragment(
+      branch: Branch,
+      customerOrder: CustomerOrder,
+      customer: Customer? = null
+    ): NavDirections = Action(R.id.action_to_createReviewFragment, "branch" to branch,
+        "customerOrder" to customerOrder, "customer" to customer)
   }
 }

@@ -12,6 +12,7 @@ import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
 import com.evnelia.repos.CompanyRepository
 import com.evnelia.repos.MenuRepository
+import com.evnelia.repos.OrdersRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
@@ -19,6 +20,7 @@ import com.evnelia.ui.home.HomeViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeViewModel
 import com.evnelia.ui.menu.BranchMenuViewModel
+import com.evnelia.ui.orders.OrdersViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -61,6 +63,7 @@ private val dataModule = module {
     single { CityAreaRepository(get()) }
     single { CategoryBusinessRepository(get()) }
     single { MenuRepository(get()) }
+    single { OrdersRepository(get()) }
 }
 
 private val viewModelModule = module {
@@ -74,6 +77,7 @@ private val viewModelModule = module {
     viewModel { BranchListViewModel(get(), get(), get()) }
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
     viewModel { BranchMenuViewModel(get(), get(), get()) }
+    viewModel { OrdersViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

@@ -1,18 +1,27 @@
 package com.evnelia.utils
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.util.TypedValue
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.PopupWindow
 import com.clevertap.android.sdk.CleverTapAPI
+import com.evnelia.R
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.Branch
 import com.evnelia.models.Company
 import com.evnelia.models.Customer
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import java.math.BigDecimal
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.text.NumberFormat
+import java.text.SimpleDateFormat
 import java.util.Locale
 
 object Util {
@@ -112,4 +121,43 @@ object Util {
      * The text as a number, e.g. "2.50" gives 2.5; null when it is not one ("", "free").
      */
     fun convertToDouble(value: String): Double? = value.trim().toDoubleOrNull()
+
+    fun toDp(context: Context, dp: Int): Int = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics
+    ).toInt()
+
+    /**
+     * A server date ("yyyy-MM-dd HH:mm:ss") in the given pattern; the text as it is when it is not
+     * one.
+     */
+    fun getDate(pattern: String, date: String): String = try {
+        SimpleDateFormat(pattern, Locale.getDefault())
+            .format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(date)!!)
+    } catch (e: Exception) {
+        date
+    }
+
+    /** A map marker image from a bitmap drawable. */
+    fun getBitmapDescriptor(context: Context, id: Int): BitmapDescriptor =
+        BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.resources, id))
+
+    /** The map marker of a delivery vehicle type (CAR, BICYCLE, MOTORCYCLE); a courier for others. */
+    fun getVehicleLogo(vehicleType: String): Int = when (vehicleType) {
+        "CAR" -> R.drawable.ic_marker_car
+        "BICYCLE" -> R.drawable.ic_marker_bicycle
+        "MOTORCYCLE" -> R.drawable.ic_marker_motorcycle
+        else -> R.drawable.ic_courier
+    }
+
+    /** The progress-step icon of a delivery vehicle type; a courier for others. */
+    fun getVehicleIconProgress(vehicleType: String): Int = when (vehicleType) {
+        "CAR" -> R.drawable.ic_car
+        "BICYCLE" -> R.drawable.ic_bicycle
+        "MOTORCYCLE" -> R.drawable.ic_motorcycle
+        else -> R.drawable.ic_courier
+    }
+
+    fun getLogo(imageView: ImageView, url: String, callback: Callback) {
+        Picasso.get().load(url).into(imageView, callback)
+    }
 }

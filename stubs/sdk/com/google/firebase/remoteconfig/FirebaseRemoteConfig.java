@@ -32,6 +32,9 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
 
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+
     private static final String FILE_PROPERTY = "remoteconfig.file";
 
     /** Test hook: values that override the settings file, key by key. */
@@ -68,6 +71,21 @@ public final class FirebaseRemoteConfig {
         }
         String value = fileValues.get(key);
         return value == null ? "" : value;
+    }
+
+    /** "true", "1", "yes", "y", "on" (any case) read as true, anything else as false. */
+    public boolean getBoolean(String key) {
+        return getString(key).trim().matches("(?i)true|1|yes|y|on");
+    }
+
+    /** A key that has a value (test value or file) comes from the "remote" source, others are static. */
+    public FirebaseRemoteConfigValue getValue(String key) {
+        boolean remote;
+        synchronized (testValues) {
+            remote = testValues.containsKey(key) || fileValues.containsKey(key);
+        }
+        final int source = remote ? VALUE_SOURCE_REMOTE : VALUE_SOURCE_STATIC;
+        return () -> source;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {

@@ -222,10 +222,10 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
             googleMap.animateCamera(cu)
 
         } catch (e: NullPointerException) {
-            Log.e("Error", "NullPointerException onPostExecute: " + e.toString())
+            Log.e("NullPointerException onPostExecute: " + e.toString(), "Error")
 
         } catch (e: java.lang.Exception) {
-            Log.e("Error", "Exception onPostExecute: " + e.toString())
+            Log.e("Exception onPostExecute: " + e.toString(), "Error")
         }
 
     }
@@ -312,7 +312,7 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
                 createZopimChat()
         }
 
-        mainViewModel.isReview().observe(viewLifecycleOwner) {
+        mainViewModel.isReview.observe(viewLifecycleOwner) {
             viewBinding.btnReview.setVisible(!it)
         }
         // Hides the support card when no contact route exists. Portal companies need neither

@@ -199,12 +199,12 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
 
     // Shows the unread Intercom conversation count on the support button once it is laid out
     private fun setIntercomBadge() {
-        if (Intercom.client().getUnreadConversationCount() > 0) {
+        if (Intercom.client().unreadConversationCount > 0) {
             viewBinding.confirmCardPhone.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     BadgeUtils.attachBadgeDrawable(badgeDrawable!!,
                         viewBinding.confirmCardPhone)
-                    badgeDrawable?.setNumber(Intercom.client().getUnreadConversationCount())
+                    badgeDrawable?.setNumber(Intercom.client().unreadConversationCount)
                     viewBinding.confirmCardPhone.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                 }
             })
@@ -222,7 +222,7 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
                     override fun onGlobalLayout() {
                         BadgeUtils.attachBadgeDrawable(badgeDrawable!!,
                             viewBinding.confirmCardPhone)
-                        badgeDrawable?.setNumber(Intercom.client().getUnreadConversationCount())
+                        badgeDrawable?.setNumber(Intercom.client().unreadConversationCount)
                         viewBinding.confirmCardPhone.getViewTreeObserver().removeOnGlobalLayoutListener(this)
                     }
                 })

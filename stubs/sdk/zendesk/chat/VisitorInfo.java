@@ -1,0 +1,36 @@
+// Stand-in for Zendesk Chat (VisitorInfo): the chat visitor's name and e-mail.
+package zendesk.chat;
+
+public final class VisitorInfo {
+
+    private final String name;
+    private final String email;
+
+    private VisitorInfo(String name, String email) {
+        this.name = name;
+        this.email = email;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String name;
+        private String email;
+
+        public Builder withName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder withEmail(String email) {
+            this.email = email;
+            return this;
+        }
+
+        public VisitorInfo build() {
+            return new VisitorInfo(name, email);
+        }
+    }
+}
