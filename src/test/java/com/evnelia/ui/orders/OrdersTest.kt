@@ -123,6 +123,8 @@ class OrdersTest : AppTest() {
         val b = openOrder(0)
         assertEquals(listOf("Casa Ana Soho", "Ana Silva", "#5001"), listOf(b.tvName, b.tvTo, b.tvTransId).map { it.text.toString() })
         assertEquals("1 Test Road, Flat 2\nNW1 1AA", b.tvAddress1.text.toString())
+        assertEquals("As soon as possible (around 30 minutes)", b.tvHourOrder.text.toString())
+        assertTrue(texts(b.recyclerView).contains("Bacalhau a Bras"))
         assertEquals(main.getString(R.string.confirmation_from_store) to ">--", b.tvStatus.text.toString() to steps(b))
 
         // the order is polled every 20 s
