@@ -20,7 +20,7 @@ import com.evnelia.ui.orders.history.OrderHistoryFragment
 import com.evnelia.ui.orders.review.CreateReviewFragment
 import com.evnelia.waitUntil
 import com.google.android.play.core.review.ReviewManager
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -81,6 +81,10 @@ class OrdersTest : AppTest() {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
+    private fun pull(b: FragmentHistoryOrderDetailsBinding) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(b.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
     /** The three progress bars: "#" done, ">" the step in progress, "-" not reached. */
     private fun steps(b: FragmentHistoryOrderDetailsBinding): String {
         val done = main.getDrawable(R.drawable.bg_confirm_progress)!!.constantState
@@ -100,7 +104,7 @@ class OrdersTest : AppTest() {
         waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        assertEquals(listOf("Casa Ana Soho", "£29.00", "2026-12-14 19:05", "PENDING"), texts(list.getChildAt(0)))
+        assertEquals(listOf("Casa Ana Soho", "£29.00", "2026-12-14 19:05", "SUBMITTED"), texts(list.getChildAt(0)))
         assertEquals(listOf("Casa Ana Camden", "£12.00", "2026-11-02 12:30", "COMPLETED"), texts(list.getChildAt(1)))
 
         list.getChildAt(0).performClick()
@@ -125,17 +129,18 @@ class OrdersTest : AppTest() {
         assertEquals("1 Test Road, Flat 2\nNW1 1AA", b.tvAddress1.text.toString())
         assertEquals("As soon as possible (around 30 minutes)", b.tvHourOrder.text.toString())
         assertTrue(texts(b.recyclerView).contains("Bacalhau a Bras"))
-        assertEquals(main.getString(R.string.confirmation_from_store) to ">--", b.tvStatus.text.toString() to steps(b))
+        assertEquals(main.getString(R.string.submitted) to "---", b.tvStatus.text.toString() to steps(b))
 
         // the order is polled every 20 s
         listOf(
+            "PENDING" to (R.string.confirmation_from_store to ">--"),
             "ACCEPTED" to (R.string.confirmation_order_is_accepted_and_prepared to "#--"),
             "READYTOPICKUP" to (R.string.confirmation_order_is_accepted_and_prepared to "#>-"),
             "ONITSWAY" to (R.string.confirmation_on_it_way to "##>"),
             "COMPLETED" to (R.string.confirmation_received_order to "###"),
         ).forEach { (status, expected) ->
             restaurantSets(5001, """{"orderConfirmationStatus": "$status"}""")
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS)
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
             val wanted = main.getString(expected.first) to expected.second
             runCatching { waitUntil { b.tvStatus.text.toString() to steps(b) == wanted } }
                 .onFailure { assertEquals(status, wanted, b.tvStatus.text.toString() to steps(b)) }
@@ -143,18 +148,16 @@ class OrdersTest : AppTest() {
 
         // a completed order is no longer polled; pull-to-refresh still asks for it
         restaurantSets(5001, """{"orderConfirmationStatus": "AUTOCONFIRMED"}""")
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(main.getString(R.string.confirmation_received_order), b.tvStatus.text.toString())
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(b.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener
-        pull.onRefresh()
+        pull(b)
         waitUntil { b.tvStatus.text.toString() == main.getString(R.string.you_order_processed) }
         assertFalse(b.confirmProgress.isShown)
 
         restaurantSets(5001, """{"orderConfirmationStatus": "REJECTED", "orderConfirmationStatusMessage": "Out of stock"}""")
-        pull.onRefresh()
+        pull(b)
         waitUntil { b.tvCanceled.isShown }
         assertEquals("${main.getString(R.string.confirmation_rejected)} Out of stock", b.tvCanceled.text.toString())
         assertFalse(b.tvStatus.isShown)
@@ -176,6 +179,12 @@ class OrdersTest : AppTest() {
         b.btnDriverCall.performClick()
         val call = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:07700900999", call.action to call.dataString)
+
+        restaurantSets(5001, """{"deliveryJob": {"deliveryStatus": "FAILED"}}""")
+        pull(b)
+        waitUntil { b.tvCanceled.isShown }
+        assertEquals(main.getString(R.string.driver_fail), b.tvCanceled.text.toString())
+        assertFalse(b.confirmProgress.isShown)
     }
 
     @Test
@@ -183,17 +192,17 @@ class OrdersTest : AppTest() {
         signIn()
         openOrder(0).confirmOrderDetails.performClick()
         val detail = shown<OrderDetailFragment>()
-        waitUntil { texts(detail.viewBinding.root).contains("PENDING") }
+        waitUntil { texts(detail.viewBinding.root).contains("SUBMITTED") }
 
         val shown = texts(detail.viewBinding.root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Casa Ana Soho", "# 5001", "2026-12-14 07:05", "PENDING",
+        assertTrue(shown.toString(), shown.containsAll(listOf("Casa Ana Soho", "# 5001", "2026-12-14 19:05", "SUBMITTED",
             "DELIVERY", "1 Test Road, Flat 2\nNW1 1AA", "Ring twice", "2x", "Bacalhau a Bras", "£25.00", "Card",
             "£2.50", "£1.00", "VAT (20%)", "£4.17", "Service fee", "£0.50", "£29.00")))
         assertFalse(detail.viewBinding.relativeTip.isShown)
         assertFalse(detail.viewBinding.tvOrderDiscount.isShown)
 
         restaurantSets(5001, """{"orderConfirmationStatus": "ACCEPTED"}""")
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
         waitUntil { detail.viewBinding.tvStatus.text.toString() == main.getString(R.string.in_progress).uppercase() }
     }
 

@@ -51,7 +51,7 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
         viewBinding.tvTimeOrder.setText(
             customerOrder.orderDate?.let {
                 Util.getDate(
-                    "yyyy-MM-dd hh:mm", it
+                    "yyyy-MM-dd HH:mm", it
                 )
             } ?: "")
 
