@@ -18,6 +18,8 @@ import com.evnelia.ui.orders.confirmation.OrderConfirmationFragment
 import com.evnelia.ui.orders.detail.OrderDetailFragment
 import com.evnelia.ui.orders.history.OrderHistoryFragment
 import com.evnelia.ui.orders.review.CreateReviewFragment
+import com.evnelia.ui.support.SupportFragment
+import com.evnelia.ui.support.SupportFragmentArgs
 import com.evnelia.waitUntil
 import com.google.android.play.core.review.ReviewManager
 import java.util.concurrent.TimeUnit
@@ -234,9 +236,10 @@ class OrdersTest : AppTest() {
         waitUntil { ReviewManager.launchedFlows.size == 1 }
         assertEquals(-1, confirmation.mainViewModel.shoppingCart.branchId)
 
-        // the support screen is another issue's; its action is the one tried
-        val error = runCatching { confirmation.viewBinding.confirmCardPhone.performClick() }.exceptionOrNull()
-        assertTrue("$error", error?.message.orEmpty().contains("supportFragment"))
+        confirmation.viewBinding.confirmCardPhone.performClick()
+        shown<SupportFragment>()
+        assertEquals(1001, navHost.navController.currentBackStackEntry?.arguments?.let { SupportFragmentArgs.fromBundle(it).branch?.id })
+        navHost.navController.popBackStack()
 
         confirmation.viewBinding.icBack.performClick()
         shown<OrderHistoryFragment>()
