@@ -1,4 +1,4 @@
-// Stand-in for the company's REST server: customer orders (create, list with filters, by id),
+// Stand-in for the company's REST server: placing customer orders (OrderRoutes lists them),
 // pre-order slot confirmation, the idempotency keys of earlier payments, and the card endpoints the
 // server fronts for Stripe (Stripe users and customers, saved cards, setup and payment intents) and
 // Checkout.com (saved instruments, payments). Everything is kept in the data collections named
@@ -22,16 +22,6 @@ internal fun Router.paymentRoutes(data: DataStore) {
         order["id"] = (orders().mapNotNull { asLong(it["id"]) }.maxOrNull() ?: 5000L) + 1
         orders().add(order)
         Response.json(order, status = 201)
-    }
-
-    // Filtered by the order fields (customerID, branchID, transId, ...), sorted and paged.
-    get("/api/v2/customerorders") { req ->
-        Response.json(RecordFilter.list(orders(), req.query))
-    }
-
-    get("/api/v2/customerorders/{id}") { req ->
-        val id = req.longParam("id")
-        Response.json(orders().firstOrNull { asLong(it["id"]) == id } ?: throw ApiException(404, "Customer order $id not found"))
     }
 
     // true and the slot is the customer's; false when another customer already holds that slot.

@@ -23,6 +23,7 @@ class RestServer(dataFile: File, private val port: Int) {
         branchRoutes(data)
         menuRoutes(data)
         paymentRoutes(data)
+        orderRoutes(data)
     }
 
     private var server: HttpServer? = null

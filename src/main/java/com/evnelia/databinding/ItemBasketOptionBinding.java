@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.evnelia.R;
 
@@ -43,6 +42,9 @@ public final class ItemBasketOptionBinding implements ViewBinding {
 
   @NonNull
   public static ItemBasketOptionBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
     return new ItemBasketOptionBinding((TextView) rootView);
   }
 }

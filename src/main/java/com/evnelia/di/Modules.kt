@@ -22,6 +22,7 @@ import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeViewModel
 import com.evnelia.ui.menu.BranchMenuViewModel
 import com.evnelia.ui.payment_methods.checkout.CheckOutViewModel
+import com.evnelia.ui.orders.OrdersViewModel
 import com.evnelia.ui.splash.SplashViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -80,6 +81,7 @@ private val viewModelModule = module {
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
     viewModel { BranchMenuViewModel(get(), get(), get()) }
     viewModel { CheckOutViewModel(get()) }
+    viewModel { OrdersViewModel(get(), get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

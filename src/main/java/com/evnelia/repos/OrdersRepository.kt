@@ -6,10 +6,27 @@ import com.evnelia.core.network.result.Resource
 import com.evnelia.data.remote.RemoteDataSource
 import com.evnelia.models.CustomerOrder
 import com.evnelia.models.PreOrderTimeSlot
+import com.evnelia.models.Review
 import com.evnelia.models.dto.ConfirmPreOrderTimeSlotRequest
 import kotlinx.coroutines.Dispatchers
 
 class OrdersRepository(private val dataSource: RemoteDataSource) {
+
+  fun getCustomerOrder(id: Int): LiveData<Resource<CustomerOrder>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { getCustomerOrder(id) })
+  }
+
+  fun getCustomerOrders(params: Map<String, String>): LiveData<Resource<List<CustomerOrder>>> =
+      liveData(Dispatchers.IO) {
+        emit(Resource.loading(null))
+        emit(dataSource.fetch { getCustomerOrders(params) })
+      }
+
+  fun createReview(review: Review): LiveData<Resource<Review>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { createReview(review) })
+  }
 
   /**
    * The customer's orders; transId and serviceTapType narrow them when given.

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelia.AppTest
 import com.evnelia.R
@@ -50,7 +49,8 @@ class OrderSummaryFragmentTest : AppTest() {
     private fun snackbar(): String? =
         main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
-    private val orders get() = server!!.data.collection("customerOrders")
+    /** The orders placed with this test's transaction id. */
+    private val orders get() = server!!.data.collection("customerOrders").filter { it["transId"] == "T-1001-7" }
 
     @After
     fun unpaid() = Stripe.setPaymentsSucceedForTests(false)
@@ -78,15 +78,6 @@ class OrderSummaryFragmentTest : AppTest() {
             paymentType = paymentMethod.paymentType, orderTime = "ASAP", amount = BigDecimal("14.95"),
             subTotal = BigDecimal("14.95"), preOrdered = slot != null, location = branch.name
         ).apply(orderChanges)
-        // The confirmation and the order history are other screens' destinations (not in this
-        // tree): plain fragments stand in for them, to see where the summary goes.
-        for (id in listOf(R.id.confirmationFragment, R.id.orderHistoryFragment)) {
-            val navigator = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-            nav.graph.addDestination(FragmentNavigator.Destination(navigator).apply {
-                this.id = id
-                setClassName(Fragment::class.java.name)
-            })
-        }
         nav.navigate(R.id.orderSummaryFragment, OrderSummaryFragmentArgs(prefs.customer!!, order, branch, slot, isPaymentElement = paymentElement).toBundle())
         waitUntil { current is OrderSummaryFragment }
         return current as OrderSummaryFragment
@@ -137,6 +128,7 @@ class OrderSummaryFragmentTest : AppTest() {
     @Test
     fun canceledPaymentSheetShowsItsToast() {
         val summary = openSummary(paymentMethodId = 2, paymentElement = true)
+        waitUntil { summary.viewBinding.tvSubmitBtn.text.isNotEmpty() }
         assertEquals(main.getString(R.string.continue_with_payment), summary.viewBinding.tvSubmitBtn.text.toString())
 
         summary.viewBinding.btnSubmitOrder.performClick()
