@@ -10,8 +10,8 @@ import java.math.BigDecimal
 class OrderItem(
     val orderItemId: String = "",
     val product: Product? = null,
-    val quantity: Int = 0,
-    val purchaseSubTotal: BigDecimal = BigDecimal.ZERO,
+    var quantity: Int = 0,
+    var purchaseSubTotal: BigDecimal = BigDecimal.ZERO,
     val instructions: String? = null,
     val orderItemOptions: List<OrderItemOption>? = null
 ) : Serializable

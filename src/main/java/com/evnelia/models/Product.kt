@@ -5,7 +5,8 @@ import java.math.BigDecimal
 
 /**
  * name and description are the base language; the 2 and 3 variants are the second and third
- * languages. An inactive product is shown as sold out.
+ * languages. An inactive product is shown as sold out. optionGroups come with the single product
+ * (api/v2/products/{id}), not with the menu.
  */
 class Product(
     val id: Int,
@@ -19,12 +20,6 @@ class Product(
     val productPhotoUrl: String? = null,
     val active: Boolean = false,
     val position: Int = 0,
-    val categoryId: Int? = null
-) : Serializable {
-
-    /**
-     * The base-language name under the numbered name that BasketAdapter reads. Not a JSON field.
-     */
-    val name1: String?
-        get() = name
-}
+    val categoryId: Int? = null,
+    val optionGroups: List<OptionGroup>? = null
+) : Serializable

@@ -5,6 +5,7 @@ import androidx.lifecycle.liveData
 import com.evnelia.core.network.result.Resource
 import com.evnelia.data.remote.RemoteDataSource
 import com.evnelia.models.Menu
+import com.evnelia.models.Product
 import kotlinx.coroutines.Dispatchers
 
 class MenuRepository(private val dataSource: RemoteDataSource) {
@@ -19,5 +20,11 @@ class MenuRepository(private val dataSource: RemoteDataSource) {
       liveData(Dispatchers.IO) {
         emit(Resource.loading(null))
         emit(dataSource.fetch { findMenus(params) })
+      }
+
+  fun findProductById(id: Int, params: HashMap<String, String>): LiveData<Resource<Product>> =
+      liveData(Dispatchers.IO) {
+        emit(Resource.loading(null))
+        emit(dataSource.fetch { findProductById(id, params) })
       }
 }

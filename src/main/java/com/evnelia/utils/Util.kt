@@ -112,4 +112,9 @@ object Util {
      * The text as a number, e.g. "2.50" gives 2.5; null when it is not one ("", "free").
      */
     fun convertToDouble(value: String): Double? = value.trim().toDoubleOrNull()
+
+    /**
+     * dp as pixels on this screen, e.g. 12 gives 24 at density 2.
+     */
+    fun toDp(context: Context, dp: Int): Int = Math.round(dp * context.resources.displayMetrics.density)
 }

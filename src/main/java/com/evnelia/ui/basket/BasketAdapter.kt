@@ -144,7 +144,7 @@ class BasketAdapter(
             binding.tvNameOptionGroup.text = when (this@BasketAdapter.intLanguage) {
                 2 -> item.product?.name2
                 3 -> item.product?.name3
-                else -> item.product?.name1
+                else -> item.product?.name
             }
 
             binding.tvPrice.setVisible(showPrice)

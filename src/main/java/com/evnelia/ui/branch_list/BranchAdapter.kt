@@ -63,16 +63,13 @@ class BranchAdapter(
                     val deliveryTime = "${service.orderTime} ${context.getString(R.string.mins)}"
                     binding.tvDeliveryTime.text = String.format(deliveryTime)
                 } else {
-                    setVisible(binding.layoutDeliveryTime, !isPreOrder)
+                    binding.layoutDeliveryTime.setVisible(!isPreOrder)
                 }
             }
 
             // This overrides the toggles above: the layout is shown exactly when the delivery time
             // text is non-empty.
-            setVisible(
-                binding.layoutDeliveryTime,
-                binding.tvDeliveryTime.text.isNotEmpty()
-            )
+            binding.layoutDeliveryTime.setVisible(binding.tvDeliveryTime.text.isNotEmpty())
 
             //delivery fee & min delivery
             setDeliveryFee(branch)
@@ -138,7 +135,7 @@ class BranchAdapter(
 
 
             } else {
-                setVisible(layout, false)
+                layout.setVisible(false)
             }
         }
 
@@ -200,14 +197,14 @@ class BranchAdapter(
             // The rockhero flavor hides the delivery line entirely. Otherwise it reads "<delivery>
             // : <fee>  •  <minimum> <amount>".
             if (BuildConfig.FLAVOR != "rockhero") {
-                setVisible(binding.tvDeliveryInfo, true)
+                binding.tvDeliveryInfo.setVisible(true)
                 binding.tvDeliveryInfo.text =
                     StringBuffer(
                         context.getString(R.string.delivery) +
                                 " : $deliveryFee" + "  " + "\u2022  ${context.getString(R.string.minimum)} $minimumDeliveryFee"
                     )
             } else {
-                setVisible(binding.tvDeliveryInfo, false)
+                binding.tvDeliveryInfo.setVisible(false)
             }
 
         }

@@ -19,6 +19,7 @@ import com.evnelia.models.City
 import com.evnelia.models.Company
 import com.evnelia.models.Customer
 import com.evnelia.models.Menu
+import com.evnelia.models.OrderItem
 import com.evnelia.models.ShoppingCart
 import com.evnelia.models.WorkFlowSetting
 import com.evnelia.models.dto.OneSignalDTO
@@ -30,6 +31,7 @@ import com.evnelia.repos.CompanyRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.utils.Log
 
+import java.math.BigDecimal
 import java.util.LinkedList
 import java.util.Locale
 
@@ -168,6 +170,37 @@ class MainViewModel(
      */
     fun resetPreOrderDateTime() {
         _resetPreOrderDateTime.postValue(true)
+    }
+
+    /**
+     * Puts the line into the shopping cart and the basket (both hold the same lines), or replaces
+     * the line at position when there is one.
+     */
+    fun addToBasket(orderItem: OrderItem, position: Int = -1) {
+        if (position in shoppingCart.items.indices) {
+            shoppingCart.items[position] = orderItem
+            _basket.items[position] = orderItem
+        } else {
+            shoppingCart.items.add(orderItem)
+            _basket.items.add(orderItem)
+        }
+    }
+
+    /**
+     * Changes the line's quantity by delta, never below 1; its sub total follows at the same unit
+     * price.
+     */
+    fun changeQuantity(orderItemId: String, delta: Int) {
+        val item = shoppingCart.items.firstOrNull { it.orderItemId == orderItemId } ?: return
+        val quantity = maxOf(1, item.quantity + delta)
+        item.purchaseSubTotal =
+            item.purchaseSubTotal.divide(BigDecimal(item.quantity)).multiply(BigDecimal(quantity))
+        item.quantity = quantity
+    }
+
+    fun removeFromBasket(orderItem: OrderItem) {
+        shoppingCart.items.remove(orderItem)
+        _basket.items.remove(orderItem)
     }
 
     fun clearShoppingCart() {

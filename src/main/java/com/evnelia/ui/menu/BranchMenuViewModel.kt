@@ -9,6 +9,7 @@ import com.evnelia.core.ui.BaseViewModel
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.Branch
 import com.evnelia.models.Menu
+import com.evnelia.models.Product
 import com.evnelia.repos.BranchRepository
 import com.evnelia.repos.MenuRepository
 
@@ -43,6 +44,16 @@ class BranchMenuViewModel(
     map["active"] = "1"
     map["excludeFields"] = "all"
     return menuRepo.findMenus(map)
+  }
+
+  /**
+   * The product with its option groups (and the groups under each option), for the add-item
+   * screen.
+   */
+  fun getProduct(id: Int): LiveData<Resource<Product>> {
+    val map = HashMap<String, String>()
+    map["companyID"] = "692"
+    return menuRepo.findProductById(id, map)
   }
 
   class Factory(

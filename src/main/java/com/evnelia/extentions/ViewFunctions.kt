@@ -1,9 +1,0 @@
-package com.evnelia.extentions
-
-import android.view.View
-
-/**
- * The same as view.setVisible(visible), for callers that pass the view; it lives in its own file
- * because both compile to the same JVM method.
- */
-fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
