@@ -4,7 +4,7 @@ package restserver
 
 internal fun Router.branchRoutes(data: DataStore) {
     get("/api/v2/branches") { req ->
-        Response.json(RecordFilter.list(searched(data.branches, req.query), fieldFilters(req.query)))
+        Response.json(RecordFilter.list(searched(data.branches, req.query), fieldFilters(req.query)).map(::withOpeningTimes))
     }
 
     // Same filter as the list, answered as a bare number such as 2.
@@ -29,7 +29,7 @@ internal fun Router.branchRoutes(data: DataStore) {
 
     get("/api/v2/branches/{id}") { req ->
         val id = req.longParam("id")
-        Response.json(data.branch(id) ?: throw ApiException(404, "Branch $id not found"))
+        Response.json(withOpeningTimes(data.branch(id) ?: throw ApiException(404, "Branch $id not found")))
     }
 }
 

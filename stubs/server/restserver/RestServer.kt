@@ -22,6 +22,7 @@ class RestServer(dataFile: File, private val port: Int) {
         companyRoutes(data)
         branchRoutes(data)
         menuRoutes(data)
+        productRoutes(data)
     }
 
     private var server: HttpServer? = null
