@@ -24,6 +24,7 @@ class RestServer(dataFile: File, private val port: Int) {
         menuRoutes(data)
         paymentRoutes(data)
         orderRoutes(data)
+        productRoutes(data)
     }
 
     private var server: HttpServer? = null

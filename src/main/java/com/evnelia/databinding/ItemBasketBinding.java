@@ -29,10 +29,10 @@ public final class ItemBasketBinding implements ViewBinding {
   public final ImageView delete;
 
   @NonNull
-  public final ImageView imgMinus;
+  public final TextView imgMinus;
 
   @NonNull
-  public final ImageView imgPlus;
+  public final TextView imgPlus;
 
   @NonNull
   public final LinearLayout lnInstruction;
@@ -58,7 +58,7 @@ public final class ItemBasketBinding implements ViewBinding {
   @NonNull
   public final TextView tvQuantityTitle;
 
-  private ItemBasketBinding(@NonNull LinearLayout rootView, @NonNull CheckBox basketCheckBox, @NonNull View basketFirstLine, @NonNull ImageView delete, @NonNull ImageView imgMinus, @NonNull ImageView imgPlus, @NonNull LinearLayout lnInstruction, @NonNull LinearLayout quantityContainer, @NonNull LinearLayout subContainer, @NonNull TextView tvInstruction, @NonNull TextView tvNameOptionGroup, @NonNull TextView tvPrice, @NonNull TextView tvQuantity, @NonNull TextView tvQuantityTitle) {
+  private ItemBasketBinding(@NonNull LinearLayout rootView, @NonNull CheckBox basketCheckBox, @NonNull View basketFirstLine, @NonNull ImageView delete, @NonNull TextView imgMinus, @NonNull TextView imgPlus, @NonNull LinearLayout lnInstruction, @NonNull LinearLayout quantityContainer, @NonNull LinearLayout subContainer, @NonNull TextView tvInstruction, @NonNull TextView tvNameOptionGroup, @NonNull TextView tvPrice, @NonNull TextView tvQuantity, @NonNull TextView tvQuantityTitle) {
     this.rootView = rootView;
     this.basketCheckBox = basketCheckBox;
     this.basketFirstLine = basketFirstLine;
@@ -119,13 +119,13 @@ public final class ItemBasketBinding implements ViewBinding {
       }
 
       id = R.id.img_minus;
-      ImageView imgMinus = ViewBindings.findChildViewById(rootView, id);
+      TextView imgMinus = ViewBindings.findChildViewById(rootView, id);
       if (imgMinus == null) {
         break missingId;
       }
 
       id = R.id.img_plus;
-      ImageView imgPlus = ViewBindings.findChildViewById(rootView, id);
+      TextView imgPlus = ViewBindings.findChildViewById(rootView, id);
       if (imgPlus == null) {
         break missingId;
       }

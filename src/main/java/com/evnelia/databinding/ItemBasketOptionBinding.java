@@ -45,6 +45,7 @@ public final class ItemBasketOptionBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
+
     return new ItemBasketOptionBinding((TextView) rootView);
   }
 }
