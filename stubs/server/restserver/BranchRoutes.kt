@@ -4,21 +4,22 @@ package restserver
 
 internal fun Router.branchRoutes(data: DataStore) {
     get("/api/v2/branches") { req ->
-        Response.json(RecordFilter.list(searched(data.branches, req.query), fieldFilters(req.query)))
+        Response.json(RecordFilter.list(servedBranches(data, searched(data.branches, req.query), req.query), fieldFilters(req.query)))
     }
 
     // Same filter as the list, answered as a bare number such as 2.
     get("/api/v2/branches/count") { req ->
-        Response.json(RecordFilter.count(searched(data.branches, req.query), fieldFilters(req.query)).toLong())
+        Response.json(RecordFilter.count(servedBranches(data, searched(data.branches, req.query), req.query), fieldFilters(req.query)).toLong())
     }
 
-    // The distinct sub-categories (by id, sorted by id) of the company's active branches, only those of
-    // businessCategoryID when it is above 0. type, latitude/longitude and branchID do not narrow them.
+    // The distinct sub-categories (by id, sorted by id) of the company's active branches that deliver
+    // to latitude/longitude when given (servedBranches), only those of businessCategoryID when it is
+    // above 0. branchID does not narrow them.
     get("/api/v2/businesssubcategories") { req ->
         val companyId = param(req.query, "companyID")?.trim()?.toLongOrNull()
             ?: throw ApiException(400, "Query parameter 'companyID' must be a whole number")
         val categoryId = param(req.query, "businessCategoryID")?.trim()?.toLongOrNull()?.takeIf { it > 0 }
-        val subCategories = data.branches
+        val subCategories = servedBranches(data, data.branches, req.query)
             .filter { asLong(it["companyId"]) == companyId && it["active"] == true }
             .flatMap { subCategoriesOf(it) }
             .filter { categoryId == null || asLong(it["businessCategoryId"]) == categoryId }
@@ -37,7 +38,7 @@ internal fun Router.branchRoutes(data: DataStore) {
 private val SEARCH_PARAMS = setOf("businesscategoryid", "businesssubcategoryid", "name")
 
 private fun fieldFilters(query: Map<String, String>): Map<String, String> =
-    query.filterKeys { it.lowercase() !in SEARCH_PARAMS }
+    query.filterKeys { it.lowercase() !in SEARCH_PARAMS && it.lowercase() !in ZONE_PARAMS }
 
 /**
  * businessCategoryID keeps the branches with a sub-category of that category, businessSubCategoryID

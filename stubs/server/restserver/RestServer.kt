@@ -22,9 +22,11 @@ class RestServer(dataFile: File, private val port: Int) {
         companyRoutes(data)
         branchRoutes(data)
         menuRoutes(data)
+        geoRoutes(data)
     }
 
     private var server: HttpServer? = null
+    private var https: HttpServer? = null
     private var executor: ExecutorService? = null
 
     /** "http://127.0.0.1:<port>/"; with port 0 the port chosen at start() once it runs. */
@@ -45,6 +47,7 @@ class RestServer(dataFile: File, private val port: Int) {
         http.createContext("/") { exchange -> handle(exchange) }
         http.start()
         server = http
+        https = startHttps(pool) { exchange -> handle(exchange) }
         executor = pool
         return this
     }
@@ -53,6 +56,8 @@ class RestServer(dataFile: File, private val port: Int) {
     fun stop() {
         server?.stop(0)
         server = null
+        https?.stop(0)
+        https = null
         executor?.let {
             it.shutdownNow()
             it.awaitTermination(2, TimeUnit.SECONDS)
