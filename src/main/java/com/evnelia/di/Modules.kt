@@ -16,6 +16,7 @@ import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
 import com.evnelia.ui.home.HomeViewModel
+import com.evnelia.ui.home.cityarea.HomeCityAreaViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeViewModel
 import com.evnelia.ui.menu.BranchMenuViewModel
@@ -70,6 +71,7 @@ private val viewModelModule = module {
     viewModel { HomeViewModel(get(), get(), get()) }
     viewModel { HomePostCodeViewModel(get(), get(), get(), get()) }
     viewModel { HomePostCodeLatLongViewModel(get(), get(), get()) }
+    viewModel { HomeCityAreaViewModel(get(), get(), get(), get()) }
     viewModel { BaseViewModel() }
     viewModel { BranchListViewModel(get(), get(), get()) }
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }

@@ -13,6 +13,7 @@ import com.evnelia.extentions.runAfter
 import com.evnelia.ui.branch_list.BranchListFragment
 import com.evnelia.ui.home.button.HomeButtonFragment
 import com.evnelia.ui.home.category.HomeCategoryCircleRockHeroFragment
+import com.evnelia.ui.home.cityarea.HomeCityAreaFragment
 import com.evnelia.ui.home.postcode.HomePostCodeFragment
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongGridFragment
 import com.evnelia.ui.menu.BranchMenuFragment
@@ -43,7 +44,7 @@ class HomeFragment : BaseNavFragment<HomeViewModel, FragmentHomeBinding>() {
                 val isBusiness = isBusiness()
                 mainViewModel.prefs.business = isBusiness
                 // The checks run in priority order: restaurant, then portal store listing, then
-                // business categories, and the postcode screen otherwise.
+                // business categories, then city/area zones, and the postcode screen otherwise.
                 if (isRestaurant()) {
                     when (viewType()) {
                         "home" -> {
@@ -88,6 +89,8 @@ class HomeFragment : BaseNavFragment<HomeViewModel, FragmentHomeBinding>() {
                             }
                         }
                     }
+                } else if (isCityArea()) {
+                    initFragment(HomeCityAreaFragment())
                 } else {
                     initFragment(HomePostCodeFragment())
                 }

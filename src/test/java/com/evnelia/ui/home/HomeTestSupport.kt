@@ -2,6 +2,7 @@ package com.evnelia.ui.home
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.AppTest
 import com.evnelia.BuildConfig
 import com.evnelia.R
@@ -22,8 +23,8 @@ import restserver.Record
 import restserver.RestServer
 
 /**
- * Starts the app on a data file whose company gets the given delivery-zone type and workflow
- * settings (one home variant each) and, with [activeBranches], only that many active branches.
+ * Starts the app on a data file whose company gets the given delivery-zone type, company type and
+ * workflow settings (one home variant each) and, with [activeBranches], only that many active branches.
  */
 abstract class HomeTest : AppTest() {
     private var server: RestServer? = null
@@ -33,6 +34,7 @@ abstract class HomeTest : AppTest() {
         data: String,
         settings: Map<String, String>? = null,
         zoneType: String? = null,
+        companyType: String? = null,
         activeBranches: Int? = null,
     ): MainActivity {
         val root = Json.parse(File("stubs/server/data/$data.json").readText()) as Record
@@ -42,9 +44,19 @@ abstract class HomeTest : AppTest() {
                 "workFlowSettingParams" to it.map { (k, v) -> mapOf("key" to k, "value" to v) }))
         }
         zoneType?.let { company["deliveryZoneType"] = it }
+        companyType?.let { company["companyType"] = it }
         activeBranches?.let { n -> (root["branches"] as List<Record>).drop(n).forEach { it["active"] = false } }
         val file = File.createTempFile("home-$data", ".json").apply { deleteOnExit(); writeText(Json.write(root)) }
-        server = RestServer(file, URI(BuildConfig.BASE_URL).port).start()
+        // Other worktrees' test runs on this machine may hold the port for a while
+        val end = System.currentTimeMillis() + 120_000
+        while (server == null) {
+            try {
+                server = RestServer(file, URI(BuildConfig.BASE_URL).port).start()
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(500)
+            }
+        }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
     }
@@ -69,3 +81,18 @@ val MainActivity.navController get() = (supportFragmentManager.findFragmentById(
 
 /** The texts on screen (the activity's content, with snackbars). */
 fun MainActivity.shown(): List<String> = texts(findViewById(android.R.id.content))
+
+/** The destination's fragment, once the nav host shows it. */
+fun MainActivity.current(destination: Int): Fragment {
+    waitUntil { navController.currentDestination?.id == destination }
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    waitUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
+    return host.childFragmentManager.primaryNavigationFragment!!
+}
+
+/** Lays the list out and clicks the row at [position]. */
+fun RecyclerView.clickRow(position: Int) {
+    measure(0, 0)
+    layout(0, 0, 1000, 2000)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}

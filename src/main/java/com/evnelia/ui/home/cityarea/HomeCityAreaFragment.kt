@@ -82,7 +82,7 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
         checkDeepLink()
 
         viewBinding.icDrawer.imageTintList =
-            mainViewModel.getConfig().getNavbarTextColorList()
+            mainViewModel.config.navbarTextColorList
     }
 
     override fun initViewModel() {
@@ -191,7 +191,7 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
                 isLoading = false
                 if (it.data != null) {
                     navigate(
-                        HomeFragmentDirections.actionToBranchMenuFragment(it.data)
+                        HomeFragmentDirections.actionToBranchMenuFragment(it.data!!)
                     )
                 } else {
                     isLoading = false
@@ -221,12 +221,12 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
     private fun initCleverTap() {
         // The inbox button is shown and the listeners are registered only when a CleverTap
         // instance exists.
-        if (mainViewModel.getClevertapDefaultInstance() != null) {
+        if (mainViewModel.clevertapDefaultInstance != null) {
             viewBinding.imgPromotionsOffers.visibility = View.VISIBLE
-            mainViewModel.getClevertapDefaultInstance()?.setCTPushNotificationListener(this)
-            mainViewModel.getClevertapDefaultInstance()?.setCTNotificationInboxListener(this)
+            mainViewModel.clevertapDefaultInstance?.setCTPushNotificationListener(this)
+            mainViewModel.clevertapDefaultInstance?.setCTNotificationInboxListener(this)
             viewBinding.imgPromotionsOffers.visibility = View.VISIBLE
-            mainViewModel.getClevertapDefaultInstance()?.initializeInbox()
+            mainViewModel.clevertapDefaultInstance?.initializeInbox()
         }
     }
 
@@ -253,7 +253,7 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
         // The inbox listeners are set only in initCleverTap, after a non-null instance was seen.
         // That is what this non-null assertion relies on.
         viewBinding.imgPromotionsOffers.setBadgeValue(
-            mainViewModel.getClevertapDefaultInstance()!!.inboxMessageUnreadCount
+            mainViewModel.clevertapDefaultInstance!!.inboxMessageUnreadCount
         )
             .setBadgeOvalAfterFirst(true)
             .setBadgeTextSize(12f)
@@ -279,8 +279,8 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
         style.navBarTitle = "MY INBOX"
         style.navBarColor = "#272727"
         style.inboxBackgroundColor = "#FFFFFF"
-        if (mainViewModel.getClevertapDefaultInstance() != null) {
-            mainViewModel.getClevertapDefaultInstance()?.showAppInbox(style)
+        if (mainViewModel.clevertapDefaultInstance != null) {
+            mainViewModel.clevertapDefaultInstance?.showAppInbox(style)
         }
     }
 }

@@ -205,7 +205,7 @@ class SelectAreaDialog : DialogFragment {
         // The city comes from the same flow as the selection target and must already be set.
         mainViewModel.getAreasFromCompanyAndCity(
             company.id,
-            (if (isNewAddress) mainViewModel.getCityAddress() else mainViewModel.getCity()).value!!.id
+            (if (isNewAddress) mainViewModel.cityAddress else mainViewModel.city).value!!.id
         ).observe(viewLifecycleOwner) {
             if (it.isLoading) {
                 isLoading = true
@@ -217,7 +217,7 @@ class SelectAreaDialog : DialogFragment {
                 // unchanged.
                 if (it.data?.size!! > 0) {
                     viewBinding.layoutLoading.visibility = View.GONE
-                    setListArea(it.data)
+                    setListArea(it.data!!)
                 }
             } else if (it.isError) {
                 isLoading = false

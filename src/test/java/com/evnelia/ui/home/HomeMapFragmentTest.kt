@@ -1,0 +1,50 @@
+package com.evnelia.ui.home
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import com.evnelia.R
+import com.evnelia.models.Branch
+import com.evnelia.ui.main.MainActivity
+import com.evnelia.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeMapFragmentTest : HomeTest() {
+
+    /** A restaurant whose home button opens the map; picks the first suggestion for [address] and taps Find. */
+    private fun findFrom(address: String): Pair<MainActivity, View> {
+        System.setProperty("places.file", "stubs/places/places.json")
+        val main = startHome("business", mapOf("default_view" to "home", "store_search_map_service" to "google_map"), companyType = "RESTAURANT")
+        main.homeChild().requireView().findViewById<View>(R.id.btn_open_map).performClick()
+        val map = main.current(R.id.homeMapFragment).requireView()
+        val box = map.findViewById<AutoCompleteTextView>(R.id.auto_complete_view)
+        box.setText(address)
+        waitUntil { box.adapter.count > 0 }
+        box.onItemClickListener.onItemClick(null, null, 0, 0)
+        waitUntil { true }
+        map.findViewById<View>(R.id.btn_find).performClick()
+        return main to map
+    }
+
+    @Test
+    fun findWithOneBranchDeliveringThereOpensItsMenu() {
+        val (main, map) = findFrom("Greek Street")
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.btn_order_collection).visibility)
+        val menu = main.current(R.id.branchMenuFragment)
+        assertEquals(3002, (menu.requireArguments().getSerializable("branch") as Branch).id)
+    }
+
+    @Test
+    fun findWhereNoBranchDeliversSaysSo() {
+        val (main, _) = findFrom("Camden High")
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(main.getString(R.string.no_branches),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(R.id.homeMapFragment, main.navController.currentDestination?.id)
+    }
+}
