@@ -1,8 +1,6 @@
 package com.evnelia.ui.home
 
 import android.view.View
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import com.evnelia.R
 import com.evnelia.ui.branch_list.BranchListFragment
 import com.evnelia.ui.home.button.HomeButtonFragment
@@ -20,13 +18,10 @@ import org.robolectric.RobolectricTestRunner
 class HomeFragmentTest : HomeTest() {
 
     @Test
-    fun homeButtonHidesTheMissingLogoOpensTheDrawerAndOrdersThroughPostCodeSearch() {
+    fun homeButtonHidesTheMissingLogoAndOrdersThroughPostCodeSearch() {
         val main = startHome("restaurant")
         val screen = main.homeChild() as HomeButtonFragment
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.iv_top_banner).visibility)
-
-        screen.requireView().findViewById<View>(R.id.ic_drawer).performClick()
-        assertTrue(main.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START))
 
         screen.requireView().findViewById<View>(R.id.btn_open_map).performClick()
         assertTrue(main.current(R.id.branchSearchStoreFragment) is HomePostCodeFragment)

@@ -16,32 +16,33 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class HomeMapFragmentTest : HomeTest() {
 
-    /** A restaurant whose home button opens the map; picks the first suggestion for [address] and taps Find. */
-    private fun findFrom(address: String): Pair<MainActivity, View> {
+    /** A restaurant whose home button opens the map (Collection shown); picks the first suggestion for [address] and taps Find. */
+    private fun findFrom(address: String): MainActivity {
         System.setProperty("places.file", "stubs/places/places.json")
         val main = startHome("business", mapOf("default_view" to "home", "store_search_map_service" to "google_map"), companyType = "RESTAURANT")
         main.homeChild().requireView().findViewById<View>(R.id.btn_open_map).performClick()
         val map = main.current(R.id.homeMapFragment).requireView()
+        // the company's branches are loaded: one of them offers collection
+        waitUntil { map.findViewById<View>(R.id.btn_order_collection).visibility == View.VISIBLE }
         val box = map.findViewById<AutoCompleteTextView>(R.id.auto_complete_view)
         box.setText(address)
         waitUntil { box.adapter.count > 0 }
         box.onItemClickListener.onItemClick(null, null, 0, 0)
         waitUntil { true }
         map.findViewById<View>(R.id.btn_find).performClick()
-        return main to map
+        return main
     }
 
     @Test
     fun findWithOneBranchDeliveringThereOpensItsMenu() {
-        val (main, map) = findFrom("Greek Street")
-        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.btn_order_collection).visibility)
+        val main = findFrom("Greek Street")
         val menu = main.current(R.id.branchMenuFragment)
         assertEquals(3002, (menu.requireArguments().getSerializable("branch") as Branch).id)
     }
 
     @Test
     fun findWhereNoBranchDeliversSaysSo() {
-        val (main, _) = findFrom("Camden High")
+        val main = findFrom("Camden High")
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(main.getString(R.string.no_branches),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
