@@ -1,5 +1,6 @@
 package com.evnelia.ui.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -7,10 +8,12 @@ import com.evnelia.R
 import com.evnelia.models.Branch
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +31,14 @@ class HomeMapFragmentTest : HomeTest() {
         box.setText(address)
         waitUntil { box.adapter.count > 0 }
         box.onItemClickListener.onItemClick(null, null, 0, 0)
-        waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle() // the place look-up's answer moves the map there
         map.findViewById<View>(R.id.btn_find).performClick()
         return main
+    }
+
+    @After
+    fun forgetPlaces() {
+        System.clearProperty("places.file")
     }
 
     @Test

@@ -258,8 +258,4 @@ class SelectCityDialog : DialogFragment {
 
         viewBinding.ivBack.setOnClickListener { dismiss() }
     }
-
-    companion object {
-        const val TAG = "dialog_select_city"
-    }
 }
