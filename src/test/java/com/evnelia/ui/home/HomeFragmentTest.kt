@@ -1,6 +1,9 @@
 package com.evnelia.ui.home
 
+import android.os.Looper
 import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.evnelia.R
 import com.evnelia.ui.branch_list.BranchListFragment
 import com.evnelia.ui.home.button.HomeButtonFragment
@@ -12,16 +15,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest : HomeTest() {
 
     @Test
-    fun homeButtonHidesTheMissingLogoAndOrdersThroughPostCodeSearch() {
+    fun homeButtonHidesTheMissingLogoOpensTheDrawerAndOrdersThroughPostCodeSearch() {
         val main = startHome("restaurant")
         val screen = main.homeChild() as HomeButtonFragment
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.iv_top_banner).visibility)
+
+        screen.requireView().findViewById<View>(R.id.ic_drawer).performClick()
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        // nothing draws under Robolectric, so the slide is run by hand
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
 
         screen.requireView().findViewById<View>(R.id.btn_open_map).performClick()
         assertTrue(main.current(R.id.branchSearchStoreFragment) is HomePostCodeFragment)

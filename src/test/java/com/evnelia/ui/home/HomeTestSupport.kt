@@ -63,6 +63,12 @@ abstract class HomeTest : AppTest() {
 
     @After
     fun stopServer() {
+        // The screen's requests still under way land first: answered after the server stops, their
+        // errors would show a snackbar in the next test.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
         server?.stop()
     }
 }
