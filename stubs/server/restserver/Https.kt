@@ -20,8 +20,8 @@ import javax.net.ssl.SSLContext
 internal const val HTTPS_PORT = 443
 
 /**
- * Starts the HTTPS listener, or gives null (with a message) when the port can't be had, so a run
- * that needs no outside host still goes on.
+ * Starts the HTTPS listener, or gives null (with a message) when the port can't be had (e.g. not
+ * allowed to bind it), so a run that needs no outside host still goes on.
  */
 internal fun startHttps(executor: Executor, handler: (HttpExchange) -> Unit): HttpsServer? {
     val password = "changeit".toCharArray()
@@ -31,15 +31,22 @@ internal fun startHttps(executor: Executor, handler: (HttpExchange) -> Unit): Ht
     val context = SSLContext.getInstance("TLS").apply {
         init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, password) }.keyManagers, null, null)
     }
-    return try {
-        HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), HTTPS_PORT), 0).apply {
-            httpsConfigurator = HttpsConfigurator(context)
-            this.executor = executor
-            createContext("/") { handler(it) }
-            start()
+    // Like the HTTP port, another checkout's test run may hold it for a few seconds.
+    val end = System.currentTimeMillis() + 180_000
+    while (true) {
+        try {
+            return HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), HTTPS_PORT), 0).apply {
+                httpsConfigurator = HttpsConfigurator(context)
+                this.executor = executor
+                createContext("/") { handler(it) }
+                start()
+            }
+        } catch (e: IOException) {
+            if (e.message?.contains("in use") != true || System.currentTimeMillis() > end) {
+                println("restserver: no HTTPS listener on port $HTTPS_PORT ($e)")
+                return null
+            }
+            Thread.sleep(250)
         }
-    } catch (e: IOException) {
-        println("restserver: no HTTPS listener on port $HTTPS_PORT ($e)")
-        null
     }
 }

@@ -6,6 +6,7 @@ package restserver
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -38,7 +39,18 @@ class RestServer(dataFile: File, private val port: Int) {
         check(server == null) { "RestServer already started on $baseUrl" }
         // The JDK binds through a ServerSocketChannel, which sets SO_REUSEADDR on Unix-like
         // systems, so a stopped server's port can be bound again straight away.
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        // Test runs of other checkouts on this machine hold the same port for a few seconds at a
+        // time: wait for it rather than fail.
+        val end = System.currentTimeMillis() + 180_000
+        var http: HttpServer? = null
+        while (http == null) {
+            try {
+                http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(250)
+            }
+        }
         val threads = AtomicInteger()
         val pool = Executors.newCachedThreadPool { r ->
             Thread(r, "restserver-${threads.incrementAndGet()}").apply { isDaemon = true }

@@ -47,16 +47,7 @@ abstract class HomeTest : AppTest() {
         companyType?.let { company["companyType"] = it }
         activeBranches?.let { n -> (root["branches"] as List<Record>).drop(n).forEach { it["active"] = false } }
         val file = File.createTempFile("home-$data", ".json").apply { deleteOnExit(); writeText(Json.write(root)) }
-        // Other worktrees' test runs on this machine may hold the port for a while
-        val end = System.currentTimeMillis() + 120_000
-        while (server == null) {
-            try {
-                server = RestServer(file, URI(BuildConfig.BASE_URL).port).start()
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
+        server = RestServer(file, URI(BuildConfig.BASE_URL).port).start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
     }
