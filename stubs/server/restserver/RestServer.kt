@@ -6,6 +6,7 @@ package restserver
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -25,9 +26,11 @@ class RestServer(dataFile: File, private val port: Int) {
         paymentRoutes(data)
         orderRoutes(data)
         productRoutes(data)
+        geoRoutes(data)
     }
 
     private var server: HttpServer? = null
+    private var https: HttpServer? = null
     private var executor: ExecutorService? = null
 
     /** "http://127.0.0.1:<port>/"; with port 0 the port chosen at start() once it runs. */
@@ -39,7 +42,18 @@ class RestServer(dataFile: File, private val port: Int) {
         check(server == null) { "RestServer already started on $baseUrl" }
         // The JDK binds through a ServerSocketChannel, which sets SO_REUSEADDR on Unix-like
         // systems, so a stopped server's port can be bound again straight away.
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+        // Test runs of other checkouts on this machine hold the same port for a few seconds at a
+        // time: wait for it rather than fail.
+        val end = System.currentTimeMillis() + 180_000
+        var http: HttpServer? = null
+        while (http == null) {
+            try {
+                http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(250)
+            }
+        }
         val threads = AtomicInteger()
         val pool = Executors.newCachedThreadPool { r ->
             Thread(r, "restserver-${threads.incrementAndGet()}").apply { isDaemon = true }
@@ -48,6 +62,7 @@ class RestServer(dataFile: File, private val port: Int) {
         http.createContext("/") { exchange -> handle(exchange) }
         http.start()
         server = http
+        https = startHttps(pool) { exchange -> handle(exchange) }
         executor = pool
         return this
     }
@@ -56,6 +71,8 @@ class RestServer(dataFile: File, private val port: Int) {
     fun stop() {
         server?.stop(0)
         server = null
+        https?.stop(0)
+        https = null
         executor?.let {
             it.shutdownNow()
             it.awaitTermination(2, TimeUnit.SECONDS)
