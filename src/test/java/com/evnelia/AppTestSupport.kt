@@ -23,7 +23,7 @@ import restserver.RestServer
  */
 abstract class AppTest {
     var server: RestServer? = null
-        private set
+        protected set
 
     val app: App get() = ApplicationProvider.getApplicationContext()
 

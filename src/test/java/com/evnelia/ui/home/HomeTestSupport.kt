@@ -27,7 +27,6 @@ import restserver.RestServer
  * workflow settings (one home variant each) and, with [activeBranches], only that many active branches.
  */
 abstract class HomeTest : AppTest() {
-    private var server: RestServer? = null
 
     @Suppress("UNCHECKED_CAST")
     fun startHome(
