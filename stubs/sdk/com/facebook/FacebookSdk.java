@@ -8,6 +8,13 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
+    private static boolean initialized;
+
     public static void sdkInitialize(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
     }
 }

@@ -16,6 +16,15 @@ public final class OSDeviceState {
         return emailUserId;
     }
 
+    /** No push subscription here: there is no player id. */
+    public String getUserId() {
+        return null;
+    }
+
+    public boolean isSubscribed() {
+        return false;
+    }
+
     public String getSmsUserId() {
         return smsUserId;
     }

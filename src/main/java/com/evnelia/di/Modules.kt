@@ -12,6 +12,7 @@ import com.evnelia.repos.CategoryBusinessRepository
 import com.evnelia.repos.CityAreaRepository
 import com.evnelia.repos.CompanyRepository
 import com.evnelia.repos.MenuRepository
+import com.evnelia.repos.OrdersRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
@@ -61,6 +62,7 @@ private val dataModule = module {
     single { CityAreaRepository(get()) }
     single { CategoryBusinessRepository(get()) }
     single { MenuRepository(get()) }
+    single { OrdersRepository(get()) }
 }
 
 private val viewModelModule = module {

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.core.widget.NestedScrollView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
@@ -26,4 +27,18 @@ fun runAfter(delay: Long, action: () -> Unit) {
  */
 fun ImageView.load(url: String?, callback: Callback? = null) {
     Picasso.get().load(url?.ifEmpty { null }).into(this, callback)
+}
+
+/**
+ * Runs the action on this view's thread after delay milliseconds.
+ */
+fun View.postDelayed(delay: Long, action: () -> Unit) {
+    postDelayed({ action() }, delay)
+}
+
+/**
+ * Scrolls smoothly until the child view's top is at the top of this scroll view.
+ */
+fun NestedScrollView.smoothScrollTo(view: View) {
+    smoothScrollTo(0, view.top)
 }

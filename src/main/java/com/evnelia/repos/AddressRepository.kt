@@ -6,6 +6,7 @@ import com.evnelia.BuildConfig
 import com.evnelia.core.network.result.Resource
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.data.remote.RemoteDataSource
+import com.evnelia.models.Address
 import com.evnelia.models.Success
 import com.evnelia.models.geocoder.GeocodingResponse
 import com.evnelia.utils.Util
@@ -31,4 +32,24 @@ class AddressRepository(private val dataSource: RemoteDataSource, private val pr
           hitGoogleMapAPI(postCode, components, BuildConfig.GOOGLE_MAPS_API_KEY)
         } as Resource<GeocodingResponse>)
       }
+
+  fun getAddresses(customerId: Int): LiveData<Resource<List<Address>>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { getAddresses(customerId) })
+  }
+
+  fun createAddress(address: Address): LiveData<Resource<Address>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { createAddress(address) })
+  }
+
+  fun updateAddress(address: Address): LiveData<Resource<Address>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { updateAddress(address) })
+  }
+
+  fun deleteAddress(id: Int): LiveData<Resource<Address>> = liveData(Dispatchers.IO) {
+    emit(Resource.loading(null))
+    emit(dataSource.fetch { deleteAddress(id) })
+  }
 }

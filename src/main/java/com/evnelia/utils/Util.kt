@@ -13,6 +13,7 @@ import java.math.BigDecimal
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.text.NumberFormat
+import java.util.Currency
 import java.util.Locale
 
 object Util {
@@ -38,6 +39,22 @@ object Util {
     fun trackEvent(cleverTap: CleverTapAPI?, name: String, props: HashMap<String, Any?>) {
         cleverTap?.pushEvent(name, props)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    fun trackEvent(cleverTap: CleverTapAPI?, name: String, props: MutableMap<String?, Any?>) {
+        cleverTap?.pushEvent(name, props as Map<String, Any?>)
+    }
+
+    /** "monday" becomes "Monday". */
+    fun capitalize(value: String): String = value.replaceFirstChar { it.titlecase(Locale.ROOT) }
+
+    /** The ISO code of the company's currency (e.g. "GBP"), or null when its country has none. */
+    fun getCompanyCurrency(company: Company): String? =
+        try { Currency.getInstance(getCompanyLocale(company)).currencyCode } catch (e: Exception) { null }
+
+    /** The symbol of the company's currency (e.g. "£"), or "" when its country has none. */
+    fun getCompanyCurrencySymbol(company: Company): String =
+        try { Currency.getInstance(getCompanyLocale(company)).getSymbol(getCompanyLocale(company)) } catch (e: Exception) { "" }
 
     /**
      * The company's language and country; the device's locale when it has none.

@@ -32,6 +32,8 @@ public final class FirebaseAnalytics {
     public static final class Event {
         public static final String SEARCH = "search";
         public static final String SELECT_CONTENT = "select_content";
+        public static final String BEGIN_CHECKOUT = "begin_checkout";
+        public static final String ADD_SHIPPING_INFO = "add_shipping_info";
 
         private Event() {
         }
@@ -41,6 +43,7 @@ public final class FirebaseAnalytics {
     public static final class Param {
         public static final String SEARCH_TERM = "search_term";
         public static final String CONTENT_TYPE = "content_type";
+        public static final String CURRENCY = "currency";
 
         private Param() {
         }

@@ -2,5 +2,6 @@
 package com.kochava.tracker.events;
 
 public enum EventType {
-    DEEPLINK
+    DEEPLINK,
+    CHECKOUT_START
 }

@@ -1,8 +1,12 @@
 package com.evnelia.models.dto
 
+import com.evnelia.models.PreOrderTimeSlot
 import java.io.Serializable
 
 /**
- * No member is read or set by the app yet.
+ * The customer booking a pre-order time slot.
  */
-class BookPreOrderTimeSlotRequest : Serializable
+class BookPreOrderTimeSlotRequest(
+    val customerID: Int? = null,
+    val preOrderTimeSlot: PreOrderTimeSlot? = null
+) : Serializable

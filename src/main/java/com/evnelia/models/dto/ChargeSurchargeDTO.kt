@@ -1,8 +1,13 @@
 package com.evnelia.models.dto
 
+import com.evnelia.models.CustomerOrder
+import com.evnelia.models.PaymentMethod
 import java.io.Serializable
 
 /**
- * No member is read or set by the app yet.
+ * The order and the payment method whose surcharge rule is charged on it.
  */
-class ChargeSurchargeDTO : Serializable
+class ChargeSurchargeDTO(
+    val customerOrder: CustomerOrder? = null,
+    val paymentMethod: PaymentMethod? = null
+) : Serializable

@@ -331,41 +331,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
     }
 
     private fun getTables() {
-        viewModel.getTables(branch.id).observe(this) {
-            when (it) {
-                is Resource.Loading -> {
-                    showLoadingDialog()
-                }
-                is Resource.Success -> {
-                    dismissLoadingDialog()
-                    val tables = it.data
-                    // A null or empty table list shows no dialog, though the loading dialog has
-                    // already been dismissed.
-                    if (!tables.isNullOrEmpty()) {
-                        dialogTableNumber(
-                            this, tables,
-                            position = positionChooseTable, activeColor = activeColor
-                        ) { table: TableName, position: Int ->
-                            positionChooseTable = position
-                            tableChoose = table
-                            // The position is zero-based, so position 0 is shown as table number
-                            // 1. The formatted label is placed in front of the text the view
-                            // already shows.
-                            viewBinding.tvSelectTableNumber.text = "${
-                                getString(
-                                    R.string.checkoutTableNumber,
-                                    positionChooseTable?.plus(1)
-                                )
-                            } ${viewBinding.tvSelectTableNumber.text}"
-                        }
-                    }
-                }
-                is Resource.Failure -> {
-                    dismissLoadingDialog()
-                    showMessageError(it)
-                }
-            }
-        }
+        viewModel.getTables(branch.id).observe(owner) { getTablesLambda15(it) }
     }
 
     private fun getTablesLambda15(it: Resource<*>) = it.run {
@@ -536,13 +502,13 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
         // not been set, so the event is silently dropped.
         try {
             val params: HashMap<String, Any?> = HashMap()
-            params["Store_Name"] = getMainViewModel().branch?.name
-            params["Store_ID"] = getMainViewModel().branch?.id
+            params["Store_Name"] = mainViewModel.branch?.name
+            params["Store_ID"] = mainViewModel.branch?.id
             params["Device_Type"] = "ANDROID_ORDERING"
             params["Country_ID"] = company.companyLocale?.country
             params["Company_ID"] = company.id
             params["Subtotal"] = basket.value.toDouble()
-            Util.trackEvent(getMainViewModel().clevertapDefaultInstance,
+            Util.trackEvent(mainViewModel.clevertapDefaultInstance,
                 "CHECKOUT_INITIATED", params)
         } catch (ignored: Exception) {
         }
@@ -603,7 +569,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                     isSuccess || isError -> {
                         data?.let { branch ->
                             this@CheckoutFragment.branch = branch
-                            getMainViewModel().branch = branch
+                            mainViewModel.branch = branch
                             basket.branch = branch
                             getBranchCheckStatus(branch)
                         } ?: onError(R.string.response_error)
@@ -616,6 +582,18 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
     private fun getPreOrderingTimes() =
         viewModel.getPreOrderingTimes(branch.id, orderType!!)
             .observe(this) { getPreOrderingTimesLambda25(it) }
+
+    private fun getPreOrderingTimesLambda25(it: Resource<List<PreOrderSession>>) = it.run {
+        viewBinding.linearProgress.setVisible(isLoading)
+        when {
+            isSuccess -> {
+                if (!data.isNullOrEmpty()) showDialogPickerDate(data!!.toMutableList())
+                else onError(R.string.time_slot_not_available)
+            }
+            isError -> onError(R.string.response_error)
+            else -> Unit
+        }
+    }
 
     private fun showDialogPickerDate(preOrderSessions: MutableList<PreOrderSession>) {
 
@@ -968,7 +946,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             // Success and error are treated alike: whenever data comes back, the flow continues.
             if (it.isSuccess || it.isError) {
                 if (it.data != null) {
-                    updateCustomerOnSuccess(it.data)
+                    updateCustomerOnSuccess(it.data!!)
                 } else {
                     onError(R.string.response_error)
                 }
@@ -1189,7 +1167,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                             }?.let {
                                 zipCode = it.fieldValue
                             } ?: run {
-                                zipCode = mainViewModel.getPostCode()
+                                zipCode = mainViewModel.postCode ?: ""
                             }
                             findDeliveryZones(null, zipCode, null, null, null)
                         } else {
@@ -1213,8 +1191,8 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                                         }
                                     }
                                 } else {
-                                    city = mainViewModel.getCity().value?.city
-                                    area = mainViewModel.getArea().value?.area
+                                    city = mainViewModel.city.value?.city
+                                    area = mainViewModel.area.value?.area
                                 }
                                 findDeliveryZones(null, null, null, city, area)
                             }
@@ -1227,7 +1205,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                 // non-delivery type skips both steps.
                 if (orderType == "COLLECTION" || orderType == "CURB-SIDE" || orderType == "EAT-IN") {
                     viewBinding.btnContinue.isEnabled = true
-                    if (!shoppingCart.value.isNotZero) {
+                    if (!shoppingCart.value.isNotZero()) {
                         return onError(R.string.you_shopping)
                     }
                 }
@@ -1267,7 +1245,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             val address = customer.addresses?.firstOrNull { it.id == customerOrder.customerOrderAddress?.id }
             val coordinatesField = address?.addressFields?.firstOrNull { it.fieldName.lowercase() == "coordinates" }
             if (coordinatesField != null) {
-                val coordinates = removeWS(coordinatesField.fieldValue).split(",")
+                val coordinates = coordinatesField.fieldValue.removeWS().split(",")
                 // At least two comma-separated parts are needed; only the first two are sent as
                 // coordinates.
                 if (coordinates.size > 1) {
@@ -1351,8 +1329,8 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             zipCode,
             city,
             area = area,
-            postcode = postCode,
-        ).observe(getOwner(),
+            zipcode2 = postCode,
+        ).observe(owner,
             Observer { serviceOutcome ->
                 if (serviceOutcome.isSuccess) {
                     findDeliveryZonesOnSuccess(serviceOutcome.data)
@@ -1370,7 +1348,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
         // turns into a zero minimum.
         if (postCode.isNullOrBlank()) return ""
         // Example: "SW1A 1AA" keeps "SW1A " and, once whitespace is removed, gives "SW1A".
-        return removeWS(postCode.substring(0, postCode.length - 3))
+        return postCode.substring(0, postCode.length - 3).removeWS()
     }
     private fun getMinOrder(): String {
         val customerOrderAddress = customerOrder.customerOrderAddress
@@ -1380,17 +1358,17 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             "ZIPCODE2" -> {
                 val postCode = customerOrderAddressFields?.firstOrNull { it.fieldName.lowercase() == "postcode" }?.fieldValue
                     ?: ""
-                formatMoney(getMinDeliveryAmount(getOutCodeFromPostCode(postCode)))
+                formatMoney(getMinDeliveryAmount(getOutCodeFromPostCode(postCode))) ?: ""
             }
             "ZIPCODE" -> {
                 var zipCode = customerOrderAddressFields?.firstOrNull { it.fieldName.lowercase() == "zipcode" }?.fieldValue
                     ?: ""
                 // A post code held by the main view model overrides the one on the order address.
-                if (!getMainViewModel().postCode.isNullOrBlank()) {
-                    zipCode = getMainViewModel().postCode!!
+                if (!mainViewModel.postCode.isNullOrBlank()) {
+                    zipCode = mainViewModel.postCode!!
                 }
                 getDeliveryZone(branch, zipCode)?.let {
-                    return formatMoney(it.minimumDelivery)
+                    return formatMoney(it.minimumDelivery) ?: ""
                 }
                 ""
             }
@@ -1402,16 +1380,16 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
 
                 // Area and city chosen in the main view model take precedence over the address
                 // fields when not null.
-                getMainViewModel().area.value?.let {
+                mainViewModel.area.value?.let {
                     area = it.area ?: area
                 }
 
-                getMainViewModel().city.value?.let {
+                mainViewModel.city.value?.let {
                     city = it.city ?: city
                 }
 
                 getDeliveryZone(branch, city, area)?.let {
-                    return formatMoney(it.minimumDelivery)
+                    return formatMoney(it.minimumDelivery) ?: ""
                 }
                 ""
             }
@@ -1509,7 +1487,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
 
 
     private fun continueCheckOut() {
-        viewModel.transactionSequence.observe(viewLifecycleOwner) {
+        viewModel.getTransactionSequence().observe(viewLifecycleOwner) {
             when {
                 it.isSuccess -> {
                     // A success without data throws here.
@@ -1582,7 +1560,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
         viewBinding.tvAddress.setVisible(true)
         var fullAddress = ""
         var zip = ""
-        getMainViewModel().company?.let { company ->
+        mainViewModel.company?.let { company ->
             company.addressFieldRules?.forEachIndexed { index, addressFieldRule ->
                 if (addressFieldRule.display == true) {
                     address.addressFields
@@ -1630,7 +1608,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             viewBinding.tvCustomerPhone.text = customer.phone
             getAddresses(it.id)
             createOneSignalCredentials(it)
-        } ?: showToast(this, "Not singed in")
+        } ?: showToast("Not singed in")
     }
 
     private fun getAddresses(id: Int) {
@@ -1667,9 +1645,9 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                         oneSignalCredentials.playerID = playerId
                         oneSignalCredentials.customerID = customer.id
                         viewModel.createOneSignalCredentials(oneSignalCredentials).observe(
-                            getOwner()
+                            owner
                         ) {
-                            handleOneSignalCredentials(customer, this, it)
+                            handleOneSignalCredentials(customer, it)
                         }
                     }
                 }
@@ -1677,12 +1655,12 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
         }
     }
 
-    private fun createOneSignalCredentials(
+    private fun handleOneSignalCredentials(
         customer: Customer, resource: Resource<OneSignalCredentials>
     ) {
         // A resource that is neither success nor error, such as loading, is ignored.
         when {
-            resource.isSuccess() -> {
+            resource.isSuccess -> {
                 // The cast requires the stored list to be an ArrayList; it is changed in place,
                 // then the customer is saved back to prefs so the new credentials persist.
                 val credentials = customer.oneSignalCredentials as ArrayList<OneSignalCredentials>
@@ -1691,7 +1669,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                 prefs.customer = customer
                 Timber.d(resource.data!!.toString())
             }
-            resource.isError() -> {
+            resource.isError -> {
                 Timber.e("createOneSignalCredentials error")
             }
         }
@@ -1773,7 +1751,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
         }
 
         // Runs after the branch above so it overrides the instructions visibility set there.
-        if (getMainViewModel().company?.companyType == "GROCERYPORTAL") {
+        if (mainViewModel.company?.companyType == "GROCERYPORTAL") {
             viewBinding.lnInstructions.setVisible(false)
         }
 
@@ -2092,7 +2070,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                     // Re-clicking the current type just repaints the tint.
                     if (type != orderType) {
                         orderType = type
-                        mainViewModel.setOrderType(orderType = type)
+                        mainViewModel.orderType = type
                         getPaymentMethods()
 
                         if (type == "EAT-IN") {//EAT-IN

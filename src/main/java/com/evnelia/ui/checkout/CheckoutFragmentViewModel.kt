@@ -138,7 +138,7 @@ class CheckoutFragmentViewModel(
             private val ordersRepository: OrdersRepository,
             private val appPrefs: AppPrefs)
         : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return CheckoutFragmentViewModel(branchRepository, userRepository,
                 addressRepository, ordersRepository, appPrefs) as T
         }

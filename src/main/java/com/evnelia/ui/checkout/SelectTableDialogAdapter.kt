@@ -37,7 +37,7 @@ class SelectTableDialogAdapter(
 
         var view = convertView
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_picker_dialog, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.item_picker_dialog, parent, false)!!
             holder.tvName = view.findViewById(R.id.tv_name)
             view.tag = holder
         }
@@ -49,9 +49,9 @@ class SelectTableDialogAdapter(
             holder.tvName!!.text = String.format(context.getString(R.string.table_no), getItem(position)?.tableNumber)
         // Both colours are set because a recycled row keeps its previous colour.
         if (getItem(position)?.selected == true) {
-            holder.tvName!!.setTextColor(fetchColor(context, R.color.orange))
+            holder.tvName!!.setTextColor(context.fetchColor(R.color.orange))
         } else
-            holder.tvName!!.setTextColor(fetchColor(context, R.color.black))
+            holder.tvName!!.setTextColor(context.fetchColor(R.color.black))
 
         // onSelect runs before the flags change. Afterwards exactly one entry is selected, and the
         // redraw updates the colours.
