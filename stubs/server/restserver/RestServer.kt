@@ -22,6 +22,8 @@ class RestServer(dataFile: File, private val port: Int) {
         companyRoutes(data)
         branchRoutes(data)
         menuRoutes(data)
+        checkoutRoutes(data)
+        addressRoutes(data)
     }
 
     private var server: HttpServer? = null
