@@ -1,5 +1,6 @@
 package com.evnelia.ui.checkout
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -7,6 +8,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelia.AppTest
 import com.evnelia.R
+import com.evnelia.models.Address
 import com.evnelia.models.CustomerOrder
 import com.evnelia.models.OrderItem
 import com.evnelia.texts
@@ -14,10 +16,13 @@ import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.main.MainViewModel
 import com.evnelia.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutFragmentTest : AppTest() {
@@ -25,7 +30,7 @@ class CheckoutFragmentTest : AppTest() {
     private lateinit var nav: NavController
 
     /** Ana logged in, a basket of [value] from branch 1001, on the checkout screen. */
-    private fun openCheckout(value: String = "25.00", branchId: Int = 1001): CheckoutFragment {
+    private fun openCheckout(value: String = "25.00", branchId: Int = 1001, open: Boolean = true): CheckoutFragment {
         prefs.userNameRemember = "ana@example.com"
         prefs.passwordRemember = "secret1"
         main = startMain("restaurant")
@@ -47,16 +52,27 @@ class CheckoutFragmentTest : AppTest() {
         nav.navigate(R.id.checkoutFragment)
         waitUntil { host.childFragmentManager.primaryNavigationFragment is CheckoutFragment }
         val checkout = host.childFragmentManager.primaryNavigationFragment as CheckoutFragment
-        waitUntil { checkout.viewBinding.lnPaymentMethod.childCount > 0 }
+        if (open) waitUntil { checkout.viewBinding.lnPaymentMethod.childCount > 0 }
+        waitUntil { checkout.viewBinding.tvAddress.text.isNotEmpty() }
         return checkout
     }
 
-    private fun shows(text: String) = waitUntil { texts(main.window.decorView).any { it.contains(text) } }
+    private fun continueShows(checkout: CheckoutFragment, message: Int) {
+        checkout.viewBinding.btnContinue.performClick()
+        val text = main.getString(message)
+        waitUntil { texts(main.window.decorView).any { it.contains(text) } }
+    }
+
+    /** Services of branch 1001 in order: DELIVERY, COLLECTION, EAT-IN, CATERING (later only). */
+    private fun chooseOrderType(checkout: CheckoutFragment, index: Int) {
+        checkout.viewBinding.lnOrderType.getChildAt(index).findViewById<View>(R.id.radio).performClick()
+        waitUntil { checkout.viewBinding.lnPaymentMethod.childCount > 0 }
+    }
 
     @Test
     fun deliveryPaidInCashReachesTheOrderSummaryWithItsTotals() {
         val checkout = openCheckout()
-        waitUntil { checkout.viewBinding.tvAddress.text.contains("3 Parkway") }
+        assertTrue(checkout.viewBinding.tvAddress.text.contains("3 Parkway"))
 
         checkout.viewBinding.btnContinue.performClick()
         waitUntil { nav.currentDestination?.id == R.id.orderSummaryFragment }
@@ -68,5 +84,68 @@ class CheckoutFragmentTest : AppTest() {
         assertEquals("25.00 3.00 2.50 25.50", listOf(order.amount, order.deliveryCharge, order.orderDiscount, order.subTotal)
             .joinToString(" ") { it!!.setScale(2).toPlainString() })
         assertEquals("NW1 8AB", order.customerOrderAddress?.customerOrderAddressFields?.first()?.fieldValue)
+    }
+
+    @Test
+    fun closedBranchIsRefused() {
+        continueShows(openCheckout(branchId = 1003, open = false), R.string.location_is_closed)
+    }
+
+    @Test
+    fun addressOutsideTheDeliveryZonesIsRefused() {
+        prefs.selectedAddress = Address(id = 502)
+        continueShows(openCheckout(), R.string.dont_deliver_to_area)
+    }
+
+    @Test
+    fun basketBelowTheZoneMinimumIsRefused() {
+        continueShows(openCheckout(value = "10.00"), R.string.value_minimum_is)
+    }
+
+    @Test
+    fun eatInNeedsATable() {
+        val checkout = openCheckout()
+        chooseOrderType(checkout, 2)
+        continueShows(checkout, R.string.please_select_table)
+    }
+
+    @Test
+    fun laterNeedsATimeSlot() {
+        val checkout = openCheckout()
+        chooseOrderType(checkout, 3)
+        assertTrue(checkout.viewBinding.rdOrderLate.isChecked)
+        continueShows(checkout, R.string.alert_select_date_time)
+    }
+
+    @Test
+    fun promoCodeInvalidThenValid() {
+        val checkout = openCheckout()
+        checkout.viewBinding.lnPromotionalCode.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as PromoCodeAlertDialog
+        dialog.binding.edtPromoCode.setText("NOPE")
+        dialog.binding.positiveBtn.performClick()
+        waitUntil { dialog.binding.textInputPromoCode.error == main.getString(R.string.promo_code_invalid) }
+
+        dialog.binding.edtPromoCode.setText("SAVE5")
+        dialog.binding.positiveBtn.performClick()
+        waitUntil { !dialog.isShowing }
+        val text = main.getString(R.string.promo_code_successfully)
+        waitUntil { texts(main.window.decorView).any { it.contains(text) } }
+        assertEquals(R.id.checkoutFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun chosenTipGoesIntoTheOrder() {
+        val checkout = openCheckout()
+        chooseOrderType(checkout, 1)
+        assertEquals("£2.50 £3.75 £5.00 £6.25", listOf(checkout.viewBinding.tvTip10Amount, checkout.viewBinding.tvTip15Amount,
+            checkout.viewBinding.tvTip20Amount, checkout.viewBinding.tvTip25Amount).joinToString(" ") { it.text })
+        checkout.viewBinding.lnTip15.performClick()
+
+        checkout.viewBinding.btnContinue.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.orderSummaryFragment }
+        val order = nav.currentBackStackEntry!!.arguments!!.getSerializable("customerOrder") as CustomerOrder
+        assertEquals("COLLECTION", order.orderType)
+        assertEquals("3.75", order.tip.setScale(2, RoundingMode.HALF_UP).toPlainString())
     }
 }
