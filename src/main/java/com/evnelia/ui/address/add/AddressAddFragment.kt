@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evnelia.R
@@ -63,7 +63,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
         // When editing, the existing coordinates are kept in latLng.
         args.address?.coordinates?.let { latLng = it }
 
-        addAddressMapService = mainViewModel.getAddAddressMapService()
+        addAddressMapService = mainViewModel.addAddressMapService
         // Both must already be stored in prefs; this screen throws if either is null.
         customer = mainViewModel.prefs.customer!!
         company = mainViewModel.prefs.company!!
@@ -611,7 +611,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
                 val coordinates = address?.addressFields?.getOrNull(10) ?: AddressField()
                 add(
                     coordinates.apply {
-                        fieldValue = "coordinates"
+                        fieldName = "coordinates"
                         label = "coordinates"
                         fieldValue = viewBinding.edtCoordinates.text.toString()
                     }
