@@ -78,10 +78,10 @@ class AddressListFragmentTest : AppTest() {
 
     @Test
     fun emptyLineAndBadPostCodeShowTheirErrors() {
-        val form = openForm(openList())
+        val list = openList()
         // the company checks post codes with the server when its map service is zipcode2_no_geo
         ViewModelProvider(main)[MainViewModel::class.java].addAddressMapService = "zipcode2_no_geo"
-        form.onViewCreated(form.view!!, null)
+        val form = openForm(list)
 
         fill(form, "NW1 7AA", "")
         assertEquals(main.getString(R.string.address_line1_empty), error(form, R.id.text_input_address_line1))

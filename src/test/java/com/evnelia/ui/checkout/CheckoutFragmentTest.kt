@@ -8,10 +8,10 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelia.AppTest
 import com.evnelia.R
-import com.evnelia.models.Address
 import com.evnelia.models.CustomerOrder
 import com.evnelia.models.OrderItem
 import com.evnelia.texts
+import com.evnelia.ui.address.list.AddressListFragment
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.main.MainViewModel
 import com.evnelia.waitUntil
@@ -92,12 +92,6 @@ class CheckoutFragmentTest : AppTest() {
     }
 
     @Test
-    fun addressOutsideTheDeliveryZonesIsRefused() {
-        prefs.selectedAddress = Address(id = 502)
-        continueShows(openCheckout(), R.string.dont_deliver_to_area)
-    }
-
-    @Test
     fun basketBelowTheZoneMinimumIsRefused() {
         continueShows(openCheckout(value = "10.00"), R.string.value_minimum_is)
     }
@@ -147,5 +141,21 @@ class CheckoutFragmentTest : AppTest() {
         val order = nav.currentBackStackEntry!!.arguments!!.getSerializable("customerOrder") as CustomerOrder
         assertEquals("COLLECTION", order.orderType)
         assertEquals("3.75", order.tip.setScale(2, RoundingMode.HALF_UP).toPlainString())
+    }
+
+    @Test
+    fun addressPickedFromTheListIsUsedAndOutsideTheZonesRefused() {
+        val checkout = openCheckout()
+        checkout.viewBinding.lnDeliveryAddress.performClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { host.childFragmentManager.primaryNavigationFragment is AddressListFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment as AddressListFragment
+        waitUntil { list.viewBinding.lnAddresses.childCount == 2 }
+
+        list.viewBinding.lnAddresses.getChildAt(1).performClick()
+        waitUntil { nav.currentDestination?.id == R.id.checkoutFragment }
+        waitUntil { checkout.viewBinding.tvAddress.text.contains("9 Brick Lane") }
+        assertEquals(502, prefs.selectedAddress?.id)
+        continueShows(checkout, R.string.dont_deliver_to_area)
     }
 }
