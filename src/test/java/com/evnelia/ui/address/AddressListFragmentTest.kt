@@ -61,7 +61,7 @@ class AddressListFragmentTest : AppTest() {
 
         list.viewBinding.lnAddresses.getChildAt(1).findViewById<View>(R.id.iv_delete).performClick()
         waitUntil { list.viewBinding.lnAddresses.childCount == 1 }
-        assertEquals(listOf(501), prefs.customer!!.addresses!!.map { it.id })
+        waitUntil { prefs.customer!!.addresses!!.map { it.id } == listOf(501) }
     }
 
     @Test
