@@ -1,6 +1,7 @@
 package com.evnelia.ui.checkout
 
 import android.view.View
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -96,19 +97,50 @@ class CheckoutFragmentTest : AppTest() {
         continueShows(openCheckout(value = "10.00"), R.string.value_minimum_is)
     }
 
-    @Test
-    fun eatInNeedsATable() {
-        val checkout = openCheckout()
-        chooseOrderType(checkout, 2)
-        continueShows(checkout, R.string.please_select_table)
+    /** Picks row [position] of the latest picker dialog and presses its select button. */
+    private fun pick(position: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<ListView>(R.id.list_view)
+        list.adapter.getView(position, null, list).performClick()
+        dialog.findViewById<View>(R.id.btn_select).performClick()
+    }
+
+    private fun summaryOrder(checkout: CheckoutFragment): CustomerOrder {
+        checkout.viewBinding.btnContinue.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.orderSummaryFragment }
+        return nav.currentBackStackEntry!!.arguments!!.getSerializable("customerOrder") as CustomerOrder
     }
 
     @Test
-    fun laterNeedsATimeSlot() {
+    fun eatInNeedsATableThenTakesThePickedOne() {
+        val checkout = openCheckout()
+        chooseOrderType(checkout, 2)
+        continueShows(checkout, R.string.please_select_table)
+
+        checkout.viewBinding.tvSelectTableNumber.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.list_view) != null }
+        pick(1)
+        assertEquals("Table 2", checkout.viewBinding.tvSelectTableNumber.text.toString())
+        assertEquals("2", summaryOrder(checkout).tableNumber)
+    }
+
+    @Test
+    fun laterNeedsATimeSlotThenBooksOne() {
         val checkout = openCheckout()
         chooseOrderType(checkout, 3)
         assertTrue(checkout.viewBinding.rdOrderLate.isChecked)
         continueShows(checkout, R.string.alert_select_date_time)
+
+        checkout.viewBinding.tvSelectDateTime.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.list_view) != null }
+        val days = ShadowDialog.getLatestDialog()
+        pick(0)
+        waitUntil { ShadowDialog.getLatestDialog().let { it !== days && it?.findViewById<View>(R.id.list_view) != null } }
+        pick(0)
+        waitUntil { checkout.viewBinding.tvOrderLate.text.contains("2030-01-07 12:00") }
+        val order = summaryOrder(checkout)
+        assertTrue(order.preOrdered)
+        assertEquals("CATERING 2030-01-07 12:00", "${order.orderType} ${order.orderTime}")
     }
 
     @Test
