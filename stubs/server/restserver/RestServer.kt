@@ -27,6 +27,8 @@ class RestServer(dataFile: File, private val port: Int) {
         orderRoutes(data)
         productRoutes(data)
         geoRoutes(data)
+        checkoutRoutes(data)
+        addressRoutes(data)
     }
 
     private var server: HttpServer? = null

@@ -18,4 +18,7 @@ public final class AppEventsLogger {
 
     public void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
     }
+
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
+    }
 }

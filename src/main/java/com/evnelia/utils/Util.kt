@@ -49,6 +49,11 @@ object Util {
         cleverTap?.pushEvent(name, props)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun trackEvent(cleverTap: CleverTapAPI?, name: String, props: MutableMap<String?, Any?>) {
+        cleverTap?.pushEvent(name, props as Map<String, Any?>)
+    }
+
     /**
      * The company's language and country; the device's locale when it has none.
      */

@@ -33,6 +33,8 @@ public final class FirebaseAnalytics {
         public static final String SEARCH = "search";
         public static final String SELECT_CONTENT = "select_content";
         public static final String PURCHASE = "purchase";
+        public static final String BEGIN_CHECKOUT = "begin_checkout";
+        public static final String ADD_SHIPPING_INFO = "add_shipping_info";
 
         private Event() {
         }

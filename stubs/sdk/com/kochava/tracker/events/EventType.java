@@ -3,5 +3,6 @@ package com.kochava.tracker.events;
 
 public enum EventType {
     DEEPLINK,
-    PURCHASE
+    PURCHASE,
+    CHECKOUT_START
 }

@@ -85,7 +85,7 @@ class OrderSummaryFragmentTest : AppTest() {
 
     @Test
     fun cashOrderIsPlacedAndItsConfirmationOpens() {
-        val summary = openSummary(paymentMethodId = 1)
+        val summary = openSummary(paymentMethodId = 3)
         assertEquals("Cash", summary.viewBinding.tvPaymentType.text.toString())
 
         summary.viewBinding.btnSubmitOrder.performClick()
@@ -114,7 +114,7 @@ class OrderSummaryFragmentTest : AppTest() {
 
     @Test
     fun branchClosedSinceCheckoutShowsItsMessageAndPlacesNoOrder() {
-        val summary = openSummary(paymentMethodId = 1)
+        val summary = openSummary(paymentMethodId = 3)
         @Suppress("UNCHECKED_CAST")
         (server!!.data.branch(1001)!!["services"] as List<MutableMap<String, Any?>>).forEach { it["servingNow"] = false }
 
@@ -127,7 +127,7 @@ class OrderSummaryFragmentTest : AppTest() {
 
     @Test
     fun canceledPaymentSheetShowsItsToast() {
-        val summary = openSummary(paymentMethodId = 2, paymentElement = true)
+        val summary = openSummary(paymentMethodId = 6, paymentElement = true)
         waitUntil { summary.viewBinding.tvSubmitBtn.text.isNotEmpty() }
         assertEquals(main.getString(R.string.continue_with_payment), summary.viewBinding.tvSubmitBtn.text.toString())
 
@@ -168,7 +168,7 @@ class OrderSummaryFragmentTest : AppTest() {
     }
 
     private fun payWithSavedCard(): CardBookStripeFragment {
-        val summary = openSummary(paymentMethodId = 2)
+        val summary = openSummary(paymentMethodId = 6)
         summary.viewBinding.btnSubmitOrder.performClick()
         waitUntil { current is CardBookStripeFragment }
         val book = current as CardBookStripeFragment
@@ -201,7 +201,7 @@ class OrderSummaryFragmentTest : AppTest() {
 
     @Test
     fun earlierPaymentOfTheCustomerShowsTheAlreadyPaidPanel() {
-        val summary = openSummary(paymentMethodId = 2)
+        val summary = openSummary(paymentMethodId = 6)
         server!!.data.collection("idempotencyKeys")
             .add(linkedMapOf("customerId" to 101L, "customerDateCreated" to "2026-12-15 12:00:00"))
 
@@ -220,7 +220,7 @@ class OrderSummaryFragmentTest : AppTest() {
 
     @Test
     fun addedStripeCardIsCheckedSavedAndListedFirstInTheCardBook() {
-        val summary = openSummary(paymentMethodId = 2)
+        val summary = openSummary(paymentMethodId = 6)
         summary.viewBinding.btnSubmitOrder.performClick()
         waitUntil { current is CardBookStripeFragment }
         (current as CardBookStripeFragment).viewBinding.btnAddCard.performClick()
@@ -246,7 +246,7 @@ class OrderSummaryFragmentTest : AppTest() {
 
     @Test
     fun checkOutCardIsDeclinedUntilApprovedThenTheConfirmationOpens() {
-        val summary = openSummary(paymentMethodId = 3)
+        val summary = openSummary(paymentMethodId = 7)
         summary.viewBinding.btnSubmitOrder.performClick()
         waitUntil { current is CardBookCheckOutFragment }
         val book = (current as CardBookCheckOutFragment).viewBinding
