@@ -1,6 +1,5 @@
 // Stand-in for the company's REST server: the customer's delivery addresses, kept in the customer
-// record's "addresses" (so they come with the customer), and post-code validation against the
-// "postCodes" collection of the data file.
+// record's "addresses" (so they come with the customer).
 package restserver
 
 internal fun Router.addressRoutes(data: DataStore) {
@@ -35,15 +34,6 @@ internal fun Router.addressRoutes(data: DataStore) {
         val address = addressesOf(customer).first { asLong(it["id"]) == id }
         customer["addresses"] = addressesOf(customer).filter { it !== address }
         Response.json(address)
-    }
-
-    // successful when the post code (spaces and case ignored) is one of the country's known codes.
-    get("/api/v2/postcodes/validate") { req ->
-        val code = req.query["postCode"]?.replace(" ", "")?.uppercase()
-        val known = data.collection("postCodes").any {
-            it["countryCode"] == req.query["countryCode"] && (it["postCode"] as? String)?.replace(" ", "")?.uppercase() == code
-        }
-        Response.json(linkedMapOf("successful" to known))
     }
 }
 

@@ -8,14 +8,7 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    private static boolean initialized;
-
     public static void sdkInitialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     /** Never initialised here, so nothing is logged to Facebook. */

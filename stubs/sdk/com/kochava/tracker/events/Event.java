@@ -19,14 +19,6 @@ public final class Event {
         return new Event(eventType);
     }
 
-    public Event setUserId(String userId) {
-        return this;
-    }
-
-    public Event setCurrency(String currency) {
-        return this;
-    }
-
     public Event setUri(String uri) {
         this.uri = uri;
         return this;

@@ -86,7 +86,7 @@ class AddressListFragmentTest : AppTest() {
         fill(form, "NW1 7AA", "")
         assertEquals(main.getString(R.string.address_line1_empty), error(form, R.id.text_input_address_line1))
 
-        fill(form, "XX9 9XX", "1 New Road")
+        fill(form, "NW1 7", "1 New Road")
         waitUntil { error(form, R.id.text_input_post_code) == main.getString(R.string.postcode_invalid_length) }
         assertEquals(AddressAddFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
     }
