@@ -1,7 +1,7 @@
 // Runs in Maven's "initialize" phase via gmavenplus (bindings: project, log).
 // 1. unpacks every AAR of the project, 2. puts its classes.jar (and libs/*.jar) on Maven's
 // class paths in place of the .aar, 3. runs Debian's aapt over src/main/res + the AARs' res/,
-// 4. writes Robolectric's com/android/tools/test_config.properties.
+// 4. writes Robolectric's com/android/tools/test_config.properties. AAR assets go into the apk with the app's.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 import org.apache.maven.plugin.MojoExecutionException
 import java.util.zip.ZipEntry
@@ -88,7 +88,7 @@ def sanitize = { File res ->
     }
 }
 
-def resDirs = [], packages = new LinkedHashSet()
+def resDirs = [], assetDirs = [], packages = new LinkedHashSet()
 project.artifacts.each { a ->
     if (a.type != 'aar') return
     def dir = new File(aarRoot, "${a.groupId}-${a.artifactId}-${a.baseVersion}")
@@ -99,6 +99,7 @@ project.artifacts.each { a ->
     a.file = classesJar(dir)
     a.artifactHandler = onClasspath
     if (a.scope == 'test') return                        // test-only AARs: classes only
+    if (new File(dir, 'assets').isDirectory()) assetDirs << new File(dir, 'assets')   // e.g. libphonenumber's metadata
     def res = new File(dir, 'res')
     if (res.isDirectory() && res.list().length > 0) resDirs << res
     def rTxt = new File(dir, 'R.txt')
@@ -133,7 +134,18 @@ def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay',
            '-S', appRes.path]
 resDirs.each { cmd += ['-S', it.path] }
 cmd += ['-S', compat.parentFile.path]
-def assets = new File(basedir, 'src/main/assets')
+// app assets + the AARs' assets, staged into one dir (Robolectric reads assets from the apk only)
+def assets = new File(target, 'aapt/assets')
+assets.deleteDir()
+([new File(basedir, 'src/main/assets')] + assetDirs).findAll { it.isDirectory() }.each { from ->
+    from.eachFileRecurse { f ->
+        if (f.isDirectory()) return
+        def out = new File(assets, from.toPath().relativize(f.toPath()).toString())
+        if (out.exists()) return                          // the app's own asset wins
+        out.parentFile.mkdirs()
+        out.bytes = f.bytes
+    }
+}
 if (assets.isDirectory()) cmd += ['-A', assets.path]
 if (packages) cmd += ['--extra-packages', packages.join(':')]
 log.info("aapt: ${cmd.size()} args, ${resDirs.size()} AAR res dirs, R for app + ${packages.size()} library packages")

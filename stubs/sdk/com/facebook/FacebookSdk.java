@@ -10,4 +10,9 @@ public final class FacebookSdk {
 
     public static void sdkInitialize(Context context) {
     }
+
+    /** Never initialised here: there is no Facebook app id to start with. */
+    public static boolean isInitialized() {
+        return false;
+    }
 }

@@ -25,4 +25,7 @@ public final class Tracker {
 
     public void registerIdentityLink(String name, String identifier) {
     }
+
+    public void setIntelligentConsentGranted(boolean granted) {
+    }
 }

@@ -15,11 +15,13 @@ import com.evnelia.repos.MenuRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
+import com.evnelia.ui.auth.AuthViewModel
 import com.evnelia.ui.home.HomeViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeViewModel
 import com.evnelia.ui.menu.BranchMenuViewModel
 import com.evnelia.ui.splash.SplashViewModel
+import com.evnelia.ui.user.UserViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -74,6 +76,8 @@ private val viewModelModule = module {
     viewModel { BranchListViewModel(get(), get(), get()) }
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
     viewModel { BranchMenuViewModel(get(), get(), get()) }
+    viewModel { AuthViewModel(get()) }
+    viewModel { UserViewModel(get(), get()) }
 }
 
 fun getKoinModules(): List<Module> = listOf(networkModule, dataModule, viewModelModule)

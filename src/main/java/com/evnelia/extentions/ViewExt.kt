@@ -15,6 +15,13 @@ fun View.setVisible(visible: Boolean) {
 }
 
 /**
+ * true hides the view but keeps its place in the layout (INVISIBLE), false shows it.
+ */
+fun View.setInvisible(invisible: Boolean) {
+    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
+}
+
+/**
  * Runs the action on the main thread after delay milliseconds.
  */
 fun runAfter(delay: Long, action: () -> Unit) {

@@ -1,8 +1,17 @@
 package com.evnelia.utils
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.util.Patterns
+import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.annotation.ColorInt
 import com.clevertap.android.sdk.CleverTapAPI
 import com.evnelia.data.local.AppPrefs
 import com.evnelia.models.Branch
@@ -112,4 +121,35 @@ object Util {
      * The text as a number, e.g. "2.50" gives 2.5; null when it is not one ("", "free").
      */
     fun convertToDouble(value: String): Double? = value.trim().toDoubleOrNull()
+
+    /**
+     * Whether the text has the form of an e-mail address ("ana@example.com").
+     */
+    fun isValidEmailAddress(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /**
+     * The ISO code of the company's currency ("GBP" for GB); null when its locale has no country.
+     */
+    fun getCompanyCurrency(company: Company): String? =
+        NumberFormat.getCurrencyInstance(getCompanyLocale(company)).currency?.currencyCode
+
+    /**
+     * Makes linkText, where it stands in the view's text, a link in the given colour that runs
+     * onClick when tapped.
+     */
+    fun textViewLink(textView: TextView, linkText: String, underline: Boolean, @ColorInt color: Int, onClick: () -> Unit) {
+        val text = SpannableString(textView.text)
+        val start = text.indexOf(linkText)
+        if (start < 0) return
+        text.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = color
+                ds.isUnderlineText = underline
+            }
+        }, start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
 }

@@ -32,6 +32,7 @@ public final class FirebaseAnalytics {
     public static final class Event {
         public static final String SEARCH = "search";
         public static final String SELECT_CONTENT = "select_content";
+        public static final String SIGN_UP = "sign_up";
 
         private Event() {
         }
@@ -41,6 +42,7 @@ public final class FirebaseAnalytics {
     public static final class Param {
         public static final String SEARCH_TERM = "search_term";
         public static final String CONTENT_TYPE = "content_type";
+        public static final String SIGN_UP_METHOD = "method";
 
         private Param() {
         }

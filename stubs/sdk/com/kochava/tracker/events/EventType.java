@@ -1,6 +1,7 @@
-// Stand-in for the Kochava event types: only the one the app sends.
+// Stand-in for the Kochava event types: only the ones the app sends.
 package com.kochava.tracker.events;
 
 public enum EventType {
-    DEEPLINK
+    DEEPLINK,
+    REGISTRATION_COMPLETE
 }

@@ -272,7 +272,7 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
             viewModel.tabIndex = 0
         }
 
-        viewBinding.fsuVisibility.setPasswordToggle(viewBinding.edtPassword)
+        setPasswordToggle(viewBinding.fsuVisibility, viewBinding.edtPassword)
 
         viewBinding.edtEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

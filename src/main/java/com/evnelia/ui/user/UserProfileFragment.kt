@@ -42,7 +42,7 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
         phoneNumberUtil = PhoneNumberUtil.createInstance(context)
 
         // The view model must already hold a customer when this view is built; a null here throws.
-        customer = viewModel.customer!!
+        customer = viewModel.getCustomer()!!
 
         viewBinding.edtFirstName.setText(customer.firstName)
         viewBinding.edtLastName.setText(customer.lastName)
@@ -50,7 +50,7 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
         viewBinding.edtPhone.setText(customer.phone)
 
         var phone = customer.phone
-        val company = viewModel.company
+        val company = viewModel.getCompany()
 
         // Only a stored number with an international prefix is used to pick the country; otherwise
         // the company's locale country is preselected.
@@ -107,11 +107,11 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
                 viewBinding.auTvButton.setText(R.string.user_info_save)
                 if (it.data != null) {
                     // The saved customer replaces the shared copy so other screens see the update.
-                    mainViewModel.customer = it.data
+                    mainViewModel.setCustomer(it.data)
                     showToast(R.string.myaccount_submit_success)
                     //push event clevertap
                     if (mainViewModel.clevertapDefaultInstance != null) {
-                        viewModel.company?.let { c -> pushEvent(c) }
+                        viewModel.getCompany()?.let { c -> pushEvent(c) }
                     }
 
 
