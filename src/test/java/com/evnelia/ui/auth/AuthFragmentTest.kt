@@ -1,5 +1,6 @@
 package com.evnelia.ui.auth
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,10 +11,13 @@ import com.evnelia.R
 import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.waitUntil
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The screen the main navigation shows. */
@@ -21,6 +25,14 @@ fun MainActivity.screen(): Fragment {
     val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     waitUntil { host.childFragmentManager.primaryNavigationFragment?.view != null }
     return host.childFragmentManager.primaryNavigationFragment!!
+}
+
+/**
+ * Lets a snackbar time out and go: the snackbar queue outlives the test, and one still showing
+ * would keep the next test's snackbars from showing.
+ */
+fun endSnackbars() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 }
 
 /** The message of the latest (appcompat) alert dialog. */
@@ -32,6 +44,9 @@ fun MainActivity.shows(message: String): Boolean = texts(findViewById(android.R.
 
 @RunWith(RobolectricTestRunner::class)
 class AuthFragmentTest : AppTest() {
+
+    @After
+    fun letTheSnackbarEnd() = endSnackbars()
 
     @Test
     fun signInStoresTheCustomerAndTheDrawerShowsThem() {
