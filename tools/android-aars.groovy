@@ -147,6 +147,7 @@ assets.deleteDir()
     }
 }
 if (assets.isDirectory()) cmd += ['-A', assets.path]
+packages << 'com.syvinor.shake'   // the in-repo Shake ticket rows (src/main/java/com/syvinor) read their R there
 if (packages) cmd += ['--extra-packages', packages.join(':')]
 log.info("aapt: ${cmd.size()} args, ${resDirs.size()} AAR res dirs, R for app + ${packages.size()} library packages")
 if (log.debugEnabled) log.debug(cmd.join(' '))

@@ -1,6 +1,8 @@
 package com.evnelia.ui.auth
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +12,7 @@ import com.evnelia.AppTest
 import com.evnelia.R
 import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
+import com.evnelia.ui.terms.PrivacyTermsDetailFragment
 import com.evnelia.waitUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -138,6 +141,16 @@ class AuthFragmentTest : AppTest() {
         signUp.viewBinding.btnSubmit.performClick()
         waitUntil { signUp.viewBinding.textInputPhone.error == main.getString(R.string.phone_invalid) }
         assertEquals(null, prefs.customer)
+    }
+
+    @Test
+    fun theTermsLinkOpensTheTermsAndConditions() {
+        val main = startMain()
+        val terms = openSignUp(main).viewBinding.tvTermsConditions
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
+
+        waitUntil { main.screen() is PrivacyTermsDetailFragment }
+        assertEquals(1, main.screen().requireArguments().getInt("type"))
     }
 
     @Test
