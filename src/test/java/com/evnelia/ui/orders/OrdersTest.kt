@@ -18,6 +18,8 @@ import com.evnelia.ui.orders.confirmation.OrderConfirmationFragment
 import com.evnelia.ui.orders.detail.OrderDetailFragment
 import com.evnelia.ui.orders.history.OrderHistoryFragment
 import com.evnelia.ui.orders.review.CreateReviewFragment
+import com.evnelia.ui.support.SupportFragment
+import com.evnelia.ui.support.SupportFragmentArgs
 import com.evnelia.waitUntil
 import com.google.android.play.core.review.ReviewManager
 import java.util.concurrent.TimeUnit
@@ -234,11 +236,10 @@ class OrdersTest : AppTest() {
         waitUntil { ReviewManager.launchedFlows.size == 1 }
         assertEquals(-1, confirmation.mainViewModel.shoppingCart.branchId)
 
-        // the support card opens the support screen
         confirmation.viewBinding.confirmCardPhone.performClick()
-        waitUntil { navHost.navController.currentDestination?.id == R.id.supportFragment }
-        navHost.navController.navigateUp()
-        shown<OrderConfirmationFragment>()
+        shown<SupportFragment>()
+        assertEquals(1001, navHost.navController.currentBackStackEntry?.arguments?.let { SupportFragmentArgs.fromBundle(it).branch?.id })
+        navHost.navController.popBackStack()
 
         confirmation.viewBinding.icBack.performClick()
         shown<OrderHistoryFragment>()
