@@ -21,4 +21,7 @@ public final class AppEventsLogger {
 
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
     }
+
+    public void logEvent(String eventName, Bundle parameters) {
+    }
 }

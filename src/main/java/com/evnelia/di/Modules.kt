@@ -17,6 +17,7 @@ import com.evnelia.repos.PaymentRepository
 import com.evnelia.repos.UserRepository
 import com.evnelia.ui.branch_list.BranchListViewModel
 import com.evnelia.ui.branch_list.filters_categories.BranchFiltersCategoryBusinessViewModel
+import com.evnelia.ui.auth.AuthViewModel
 import com.evnelia.ui.home.HomeViewModel
 import com.evnelia.ui.home.cityarea.HomeCityAreaViewModel
 import com.evnelia.ui.home.postcode.HomePostCodeLatLongViewModel
@@ -25,6 +26,7 @@ import com.evnelia.ui.menu.BranchMenuViewModel
 import com.evnelia.ui.payment_methods.checkout.CheckOutViewModel
 import com.evnelia.ui.orders.OrdersViewModel
 import com.evnelia.ui.splash.SplashViewModel
+import com.evnelia.ui.user.UserViewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -83,6 +85,8 @@ private val viewModelModule = module {
     viewModel { BranchFiltersCategoryBusinessViewModel(get()) }
     viewModel { BranchMenuViewModel(get(), get(), get()) }
     viewModel { CheckOutViewModel(get()) }
+    viewModel { AuthViewModel(get()) }
+    viewModel { UserViewModel(get(), get()) }
     viewModel { OrdersViewModel(get(), get(), get()) }
 }
 

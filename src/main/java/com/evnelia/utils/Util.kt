@@ -1,11 +1,20 @@
 package com.evnelia.utils
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.util.Patterns
+import android.view.View
 import android.graphics.BitmapFactory
 import android.util.TypedValue
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.annotation.ColorInt
 import com.clevertap.android.sdk.CleverTapAPI
 import com.evnelia.R
 import com.evnelia.data.local.AppPrefs
@@ -158,6 +167,31 @@ object Util {
      */
     fun getStripeErrorResId(e: Exception): Int =
         if (e is java.io.IOException) R.string.no_internet else R.string.stripe_payment_error
+
+    /**
+     * Whether the text has the form of an e-mail address ("ana@example.com").
+     */
+    fun isValidEmailAddress(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /**
+     * Makes linkText, where it stands in the view's text, a link in the given colour that runs
+     * onClick when tapped.
+     */
+    fun textViewLink(textView: TextView, linkText: String, underline: Boolean, @ColorInt color: Int, onClick: () -> Unit) {
+        val text = SpannableString(textView.text)
+        val start = text.indexOf(linkText)
+        if (start < 0) return
+        text.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = color
+                ds.isUnderlineText = underline
+            }
+        }, start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
 
     fun toDp(context: Context, dp: Int): Int = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics

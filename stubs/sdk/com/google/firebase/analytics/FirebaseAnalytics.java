@@ -35,6 +35,7 @@ public final class FirebaseAnalytics {
         public static final String PURCHASE = "purchase";
         public static final String BEGIN_CHECKOUT = "begin_checkout";
         public static final String ADD_SHIPPING_INFO = "add_shipping_info";
+        public static final String SIGN_UP = "sign_up";
 
         private Event() {
         }
@@ -58,6 +59,7 @@ public final class FirebaseAnalytics {
         public static final String LOCATION_ID = "location_id";
         public static final String PRICE = "price";
         public static final String QUANTITY = "quantity";
+        public static final String SIGN_UP_METHOD = "method";
 
         private Param() {
         }

@@ -4,5 +4,6 @@ package com.kochava.tracker.events;
 public enum EventType {
     DEEPLINK,
     PURCHASE,
-    CHECKOUT_START
+    CHECKOUT_START,
+    REGISTRATION_COMPLETE
 }
