@@ -142,9 +142,13 @@ class OrdersTest : AppTest() {
             "COMPLETED" to (R.string.confirmation_received_order to "###"),
         ).forEach { (status, expected) ->
             restaurantSets(5001, """{"orderConfirmationStatus": "$status"}""")
-            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
             val wanted = main.getString(expected.first) to expected.second
-            runCatching { waitUntil { b.tvStatus.text.toString() to steps(b) == wanted } }
+            runCatching {
+                waitUntil {
+                    ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+                    b.tvStatus.text.toString() to steps(b) == wanted
+                }
+            }
                 .onFailure { assertEquals(status, wanted, b.tvStatus.text.toString() to steps(b)) }
         }
 
@@ -204,8 +208,11 @@ class OrdersTest : AppTest() {
         assertFalse(detail.viewBinding.tvOrderDiscount.isShown)
 
         restaurantSets(5001, """{"orderConfirmationStatus": "ACCEPTED"}""")
-        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
-        waitUntil { detail.viewBinding.tvStatus.text.toString() == main.getString(R.string.in_progress).uppercase() }
+        // the next refresh is due 20 s after the last answer, whenever that landed
+        waitUntil {
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+            detail.viewBinding.tvStatus.text.toString() == main.getString(R.string.in_progress).uppercase()
+        }
     }
 
     @Test
