@@ -2,19 +2,20 @@ package com.evnelia.ui.checkout
 
 import android.view.View
 import android.widget.ListView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelia.AppTest
 import com.evnelia.R
+import com.evnelia.shownScreen
 import com.evnelia.models.CustomerOrder
 import com.evnelia.models.OrderItem
 import com.evnelia.texts
 import com.evnelia.ui.address.list.AddressListFragment
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.main.MainViewModel
+import com.evnelia.ui.order_summary.OrderSummaryFragment
+import com.evnelia.ui.user.UserProfileFragment
 import com.evnelia.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,11 +46,6 @@ class CheckoutFragmentTest : AppTest() {
         mainViewModel.shoppingCart.items.add(line)
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         nav = host.navController
-        // The order summary (another issue) stands here as an empty screen when it is not in the graph.
-        if (nav.graph.findNode(R.id.orderSummaryFragment) == null) {
-            nav.graph.addDestination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-                .createDestination().apply { id = R.id.orderSummaryFragment; setClassName(Fragment::class.java.name) })
-        }
         nav.navigate(R.id.checkoutFragment)
         waitUntil { host.childFragmentManager.primaryNavigationFragment is CheckoutFragment }
         val checkout = host.childFragmentManager.primaryNavigationFragment as CheckoutFragment
@@ -85,6 +81,23 @@ class CheckoutFragmentTest : AppTest() {
         assertEquals("25.00 3.00 2.50 25.50", listOf(order.amount, order.deliveryCharge, order.orderDiscount, order.subTotal)
             .joinToString(" ") { it!!.setScale(2).toPlainString() })
         assertEquals("NW1 8AB", order.customerOrderAddress?.customerOrderAddressFields?.first()?.fieldValue)
+        val summary = shownScreen<OrderSummaryFragment>(main)
+        waitUntil { summary.viewBinding.tvTotalPrice.text.isNotEmpty() }
+        assertEquals("£25.50", summary.viewBinding.tvTotalPrice.text.toString())
+    }
+
+    @Test
+    fun customerCardOpensTheProfileAndSavingItReturnsToCheckout() {
+        val checkout = openCheckout()
+        checkout.viewBinding.acCardCustomer.performClick()
+        val profile = shownScreen<UserProfileFragment>(main)
+        assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("isCheckout"))
+
+        profile.viewBinding.edtFirstName.setText("Anna")
+        profile.viewBinding.edtPhone.setText("7400123456")
+        profile.viewBinding.btnSave.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.checkoutFragment }
+        waitUntil { checkout.viewBinding.tvCustomerName.text.toString() == "Anna Silva" }
     }
 
     @Test

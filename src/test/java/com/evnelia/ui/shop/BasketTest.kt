@@ -9,6 +9,7 @@ import com.evnelia.models.OrderItem
 import com.evnelia.models.OrderItemOption
 import com.evnelia.models.Product
 import com.evnelia.texts
+import com.evnelia.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,5 +67,28 @@ class BasketTest : ShopTest() {
         waitFor(main.getString(R.string.basket_empty))
         assertFalse(main.findViewById<View>(R.id.btn_checkout).isShown)
         assertTrue(mainViewModel.shoppingCart.items.isEmpty() && mainViewModel.basket.items.isEmpty())
+    }
+
+    @Test
+    fun checkoutAsksASignedOutCustomerToSignInFirst() {
+        openPortal()
+        mainViewModel.addToBasket(OrderItem("a", Product(400101, "Margherita", price = BigDecimal("9.5")), 1, BigDecimal("9.50")))
+        tap("Pizza Roma")
+        tap("View basket (1): £9.50")
+        tapId(R.id.btn_checkout)
+        waitUntil { nav.currentDestination?.id == R.id.authFragment }
+        assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("isCheckout"))
+
+        main.findViewById<TextView>(R.id.si_edt_email).text = "ana@example.com"
+        main.findViewById<TextView>(R.id.si_edt_password).text = "secret1"
+        tapId(R.id.btn_sign_in)
+        waitUntil { nav.currentDestination?.id == R.id.checkoutFragment }
+        assertEquals(R.id.basketFragment, nav.previousBackStackEntry?.destination?.id)
+
+        // signed in now, the basket's checkout goes straight on
+        nav.navigateUp()
+        waitFor("Total: £9.50")
+        tapId(R.id.btn_checkout)
+        assertEquals(R.id.checkoutFragment, nav.currentDestination?.id)
     }
 }
