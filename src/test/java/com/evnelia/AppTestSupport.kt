@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.evnelia.data.local.AppPrefs
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.time.Duration
 import java.net.URI
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.splash.SplashActivity
@@ -57,6 +58,8 @@ abstract class AppTest {
 
     @After
     fun tearDown() {
+        // Snackbars are queued process-wide: one still shown would hold back the next test's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         server?.stop()
         FirebaseRemoteConfig.testValues.clear()
     }

@@ -1,6 +1,5 @@
 package com.evnelia.ui.auth
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -14,13 +13,10 @@ import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.terms.PrivacyTermsDetailFragment
 import com.evnelia.waitUntil
-import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The screen the main navigation shows. */
@@ -34,10 +30,6 @@ fun MainActivity.screen(): Fragment {
  * Lets a snackbar time out and go: the snackbar queue outlives the test, and one still showing
  * would keep the next test's snackbars from showing.
  */
-fun endSnackbars() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-}
-
 /** The message of the latest (appcompat) alert dialog. */
 fun dialogMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
     ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
@@ -47,9 +39,6 @@ fun MainActivity.shows(message: String): Boolean = texts(findViewById(android.R.
 
 @RunWith(RobolectricTestRunner::class)
 class AuthFragmentTest : AppTest() {
-
-    @After
-    fun letTheSnackbarEnd() = endSnackbars()
 
     @Test
     fun signInStoresTheCustomerAndTheDrawerShowsThem() {

@@ -6,14 +6,12 @@ import androidx.appcompat.app.AlertDialog
 import com.evnelia.AppTest
 import com.evnelia.R
 import com.evnelia.ui.auth.dialogMessage
-import com.evnelia.ui.auth.endSnackbars
 import com.evnelia.ui.auth.screen
 import com.evnelia.ui.auth.shows
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class UserAccountTest : AppTest() {
-
-    @After
-    fun letTheSnackbarEnd() = endSnackbars()
 
     /** The app started with Ana remembered (logged in), on the screen of a drawer row. */
     private fun openFromDrawer(row: Int): Pair<MainActivity, View> {
