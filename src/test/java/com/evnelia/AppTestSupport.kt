@@ -14,7 +14,9 @@ import java.time.Duration
 import java.net.URI
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.splash.SplashActivity
+import okhttp3.OkHttpClient
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import restserver.RestServer
@@ -58,8 +60,12 @@ abstract class AppTest {
 
     @After
     fun tearDown() {
-        // Snackbars are queued process-wide: one still shown would hold back the next test's.
+        // Answers still under way land in this test, not in the next one's main looper; and
+        // snackbars, queued process-wide, end before the next test shows its own.
+        val http = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()
+        waitUntil { (http?.dispatcher?.runningCallsCount() ?: 0) == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitUntil { (http?.dispatcher?.runningCallsCount() ?: 0) == 0 }
         server?.stop()
         FirebaseRemoteConfig.testValues.clear()
     }
