@@ -62,13 +62,18 @@ abstract class AppTest {
     fun tearDown() {
         // Answers still under way land in this test, not in the next one's main looper; and
         // snackbars, queued process-wide, end before the next test shows its own.
-        val http = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()
-        waitUntil { (http?.dispatcher?.runningCallsCount() ?: 0) == 0 }
+        waitForAnswers()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitUntil { (http?.dispatcher?.runningCallsCount() ?: 0) == 0 }
+        waitForAnswers()
         server?.stop()
         FirebaseRemoteConfig.testValues.clear()
     }
+}
+
+/** Runs the main looper until the app's requests under way have been answered. */
+fun waitForAnswers() {
+    val http = GlobalContext.getOrNull()?.getOrNull<OkHttpClient>()
+    waitUntil { (http?.dispatcher?.runningCallsCount() ?: 0) == 0 }
 }
 
 /**

@@ -20,6 +20,7 @@ import com.evnelia.ui.orders.history.OrderHistoryFragment
 import com.evnelia.ui.orders.review.CreateReviewFragment
 import com.evnelia.ui.support.SupportFragment
 import com.evnelia.ui.support.SupportFragmentArgs
+import com.evnelia.waitForAnswers
 import com.evnelia.waitUntil
 import com.google.android.play.core.review.ReviewManager
 import java.util.concurrent.TimeUnit
@@ -141,6 +142,8 @@ class OrdersTest : AppTest() {
             "ONITSWAY" to (R.string.confirmation_on_it_way to "##>"),
             "COMPLETED" to (R.string.confirmation_received_order to "###"),
         ).forEach { (status, expected) ->
+            // polls of the last status still under way land first
+            waitForAnswers()
             restaurantSets(5001, """{"orderConfirmationStatus": "$status"}""")
             val wanted = main.getString(expected.first) to expected.second
             runCatching {
@@ -153,6 +156,7 @@ class OrdersTest : AppTest() {
         }
 
         // a completed order is no longer polled; pull-to-refresh still asks for it
+        waitForAnswers()
         restaurantSets(5001, """{"orderConfirmationStatus": "AUTOCONFIRMED"}""")
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
         Thread.sleep(300)
