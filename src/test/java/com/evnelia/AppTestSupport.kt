@@ -60,11 +60,11 @@ abstract class AppTest {
 
     @After
     fun tearDown() {
-        // Answers still under way land in this test, not in the next one's main looper; and
-        // snackbars, queued process-wide, end before the next test shows its own.
+        // Answers still under way land in this test, not in the next one's main looper; and the
+        // next test starts with no snackbar queued (the queue is process-wide).
         waitForAnswers()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitForAnswers()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         server?.stop()
         FirebaseRemoteConfig.testValues.clear()
     }
@@ -77,7 +77,8 @@ fun waitForAnswers() {
 }
 
 /**
- * Runs the main looper until the condition holds; network answers arrive on other threads.
+ * Runs the main looper until the condition holds; network answers arrive on other threads. The
+ * looper's clock moves on as the wait goes, so animations (a snackbar making way for the next) end.
  */
 fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
@@ -86,6 +87,7 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
         Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
     }
 }
 
