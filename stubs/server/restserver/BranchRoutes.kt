@@ -35,7 +35,7 @@ internal fun Router.branchRoutes(data: DataStore) {
 }
 
 /** Branch list parameters answered by [searched] rather than by field equality. */
-private val SEARCH_PARAMS = setOf("businesscategoryid", "businesssubcategoryid", "name", "area")
+private val SEARCH_PARAMS = setOf("businesscategoryid", "businesssubcategoryid", "name")
 
 private fun fieldFilters(query: Map<String, String>): Map<String, String> =
     query.filterKeys { it.lowercase() !in SEARCH_PARAMS && it.lowercase() !in ZONE_PARAMS }
@@ -43,7 +43,7 @@ private fun fieldFilters(query: Map<String, String>): Map<String, String> =
 /**
  * businessCategoryID keeps the branches with a sub-category of that category, businessSubCategoryID
  * (ids separated by commas, e.g. "12,13") those with one of these sub-categories, name those whose
- * name contains it, ignoring case, and area those with a delivery zone in that area.
+ * name contains it, ignoring case.
  */
 private fun searched(branches: List<Record>, query: Map<String, String>): List<Record> {
     val categoryId = param(query, "businessCategoryID")?.let { wholeNumber("businessCategoryID", it) }
@@ -51,14 +51,11 @@ private fun searched(branches: List<Record>, query: Map<String, String>): List<R
         ?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }
         ?.map { wholeNumber("businessSubCategoryID", it) }
     val name = param(query, "name")?.trim()?.takeIf { it.isNotEmpty() }
-    val area = param(query, "area")?.trim()?.takeIf { it.isNotEmpty() }
     return branches.filter { branch ->
         val subCategories = subCategoriesOf(branch)
         (categoryId == null || subCategories.any { asLong(it["businessCategoryId"]) == categoryId }) &&
             (subCategoryIds.isNullOrEmpty() || subCategories.any { asLong(it["id"]) in subCategoryIds }) &&
-            (name == null || (branch["name"] as? String)?.contains(name, ignoreCase = true) == true) &&
-            (area == null || (branch["deliveryZones"] as? List<*>).orEmpty()
-                .any { (it as? Map<*, *>)?.get("area").toString().equals(area, ignoreCase = true) })
+            (name == null || (branch["name"] as? String)?.contains(name, ignoreCase = true) == true)
     }
 }
 
