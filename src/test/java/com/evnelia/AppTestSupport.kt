@@ -36,11 +36,11 @@ abstract class AppTest {
      * The port is that of BuildConfig.BASE_URL, the same for every checkout of the project on the
      * machine: while another run's server holds it, this waits for it (up to two minutes).
      */
-    fun startServer(data: String = "restaurant") {
+    fun startServer(data: String = "restaurant", file: File = File("stubs/server/data/$data.json")) {
         val end = System.currentTimeMillis() + 120_000
         while (true) {
             try {
-                server = RestServer(File("stubs/server/data/$data.json"), URI(BuildConfig.BASE_URL).port).start()
+                server = RestServer(file, URI(BuildConfig.BASE_URL).port).start()
                 return
             } catch (e: java.net.BindException) {
                 if (System.currentTimeMillis() > end) throw e
@@ -52,8 +52,8 @@ abstract class AppTest {
     /**
      * Starts the server and the app from its launcher, and returns the main screen it opens.
      */
-    fun startMain(data: String = "restaurant"): MainActivity {
-        startServer(data)
+    fun startMain(data: String = "restaurant", file: File = File("stubs/server/data/$data.json")): MainActivity {
+        startServer(data, file)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
     }

@@ -26,10 +26,6 @@ fun MainActivity.screen(): Fragment {
     return host.childFragmentManager.primaryNavigationFragment!!
 }
 
-/**
- * Lets a snackbar time out and go: the snackbar queue outlives the test, and one still showing
- * would keep the next test's snackbars from showing.
- */
 /** The message of the latest (appcompat) alert dialog. */
 fun dialogMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
     ?.findViewById<TextView>(android.R.id.message)?.text?.toString()

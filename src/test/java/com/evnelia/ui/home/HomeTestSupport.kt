@@ -4,23 +4,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.AppTest
-import com.evnelia.BuildConfig
 import com.evnelia.R
-import com.evnelia.nextStarted
 import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
-import com.evnelia.ui.splash.SplashActivity
 import com.evnelia.waitUntil
 import android.os.Looper
 import java.io.File
 import java.time.Duration
-import java.net.URI
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import restserver.Json
 import restserver.Record
-import restserver.RestServer
 
 /**
  * Starts the app on a data file whose company gets the given delivery-zone type, company type and
@@ -46,20 +39,7 @@ abstract class HomeTest : AppTest() {
         companyType?.let { company["companyType"] = it }
         activeBranches?.let { n -> (root["branches"] as List<Record>).drop(n).forEach { it["active"] = false } }
         val file = File.createTempFile("home-$data", ".json").apply { deleteOnExit(); writeText(Json.write(root)) }
-        server = RestServer(file, URI(BuildConfig.BASE_URL).port).start()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
-    }
-
-    @After
-    fun stopServer() {
-        // The screen's requests still under way land first: answered after the server stops, their
-        // errors would show a snackbar in the next test.
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-        server?.stop()
+        return startMain(file = file)
     }
 }
 

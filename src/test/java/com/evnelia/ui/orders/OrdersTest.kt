@@ -12,6 +12,7 @@ import com.evnelia.MainNavigationDirections
 import com.evnelia.R
 import com.evnelia.databinding.FragmentHistoryOrderDetailsBinding
 import com.evnelia.models.CustomerOrder
+import com.evnelia.shownScreen
 import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.orders.confirmation.OrderConfirmationFragment
@@ -49,10 +50,7 @@ class OrdersTest : AppTest() {
         main = startMain(data)
     }
 
-    private inline fun <reified F : Fragment> shown(): F {
-        waitUntil { (navHost.childFragmentManager.primaryNavigationFragment as? F)?.view != null }
-        return navHost.childFragmentManager.primaryNavigationFragment as F
-    }
+    private inline fun <reified F : Fragment> shown(): F = shownScreen(main)
 
     private fun history(): OrderHistoryFragment {
         main.findViewById<View>(R.id.nav_previous_orders).performClick()
