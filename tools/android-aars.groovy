@@ -17,21 +17,6 @@ def manifest = new File(basedir, 'src/main/AndroidManifest.xml')
 def aapt     = project.properties['aapt.executable'] ?: 'aapt'
 def fwRes    = project.properties['android.framework.res'] ?: '/usr/share/android-framework-res/framework-res.apk'
 
-// 0. stage src/main/java less the excluded.sources patterns (files later issues bring in)
-def staged = new File(target, 'src-main')
-staged.deleteDir()
-def excluded = (project.properties['excluded.sources'] ?: '').split(/\s+/).findAll { it }.collect { p ->
-    ~('^' + p.replace('.', '\\.').replace('**', '\u0000').replace('*', '[^/]*').replace('\u0000', '.*') + '$')
-}
-def javaRoot = new File(basedir, 'src/main/java')
-javaRoot.eachFileRecurse { f ->
-    if (f.isDirectory()) return
-    def rel = javaRoot.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-    if (excluded.any { rel ==~ it }) return
-    def out = new File(staged, rel)
-    out.parentFile.mkdirs()
-    out.bytes = f.bytes
-}
 project.addCompileSourceRoot(new File(basedir, 'stubs/sdk').path)
 project.addTestCompileSourceRoot(new File(basedir, 'stubs/server').path)
 

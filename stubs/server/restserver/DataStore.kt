@@ -22,6 +22,15 @@ class DataStore(private val collections: MutableMap<String, MutableList<Record>>
     fun customer(id: Long): Record? = customers.firstOrNull { asLong(it["id"]) == id }
     fun menu(id: Long): Record? = menus.firstOrNull { asLong(it["id"]) == id }
 
+    /** Card payments (Checkout.com) are declined until a test calls [approveCardPayments]. */
+    var cardPaymentsApproved = false
+        private set
+
+    /** Test-only: card payments (Checkout.com) are approved from now on. */
+    fun approveCardPayments() {
+        cardPaymentsApproved = true
+    }
+
     companion object {
         fun load(file: File): DataStore {
             val root = try {
@@ -36,6 +45,11 @@ class DataStore(private val collections: MutableMap<String, MutableList<Record>>
                 require(list.all { it is Map<*, *> }) { "\"$key\" in $file must be an array of objects" }
                 @Suppress("UNCHECKED_CAST")
                 collections[key as String] = CopyOnWriteArrayList(list as List<Record>)
+            }
+            // The company's server always sends a branch's notification flags: false where the data
+            // leaves one out.
+            for (branch in collections["branches"].orEmpty()) {
+                for (flag in listOf("clientSendFax", "clientSendSms", "clientPhoneNotify")) branch.putIfAbsent(flag, false)
             }
             return DataStore(collections)
         }

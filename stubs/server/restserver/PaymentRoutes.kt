@@ -14,11 +14,13 @@ import java.util.UUID
 internal fun Router.paymentRoutes(data: DataStore) {
     val orders = { data.collection("customerOrders") }
 
-    // The order as posted, with a new id; the client sets its status, transId and totals.
+    // The order as posted, with a new id and its branch's name as location; the client sets its
+    // status, transId and totals.
     post("/api/v2/customerorders") { req ->
         val order = req.jsonObject()
         if (asLong(order["customerId"]) == null) throw ApiException(400, "customerId is required")
-        if (data.branch(asLong(order["branchId"]) ?: -1) == null) throw ApiException(400, "Unknown branchId")
+        val branch = data.branch(asLong(order["branchId"]) ?: -1) ?: throw ApiException(400, "Unknown branchId")
+        order["location"] = branch["name"]
         order["id"] = (orders().mapNotNull { asLong(it["id"]) }.maxOrNull() ?: 5000L) + 1
         orders().add(order)
         Response.json(order, status = 201)
@@ -133,7 +135,7 @@ internal fun Router.paymentRoutes(data: DataStore) {
     // Declined, unless card payments were approved; an approved payment leaves an idempotency key.
     post("/api/v1/checkout/payments") { req ->
         val payment = req.jsonObject()
-        val approved = data.collection("paymentSettings").any { it["approveCardPayments"] == true }
+        val approved = data.cardPaymentsApproved
         payment["id"] = "pay_" + (data.collection("checkOutPayments").size + 1)
         payment["approved"] = approved
         payment["status"] = if (approved) "Authorized" else "Declined"
@@ -151,9 +153,4 @@ internal fun Router.paymentRoutes(data: DataStore) {
         Response.json(data.collection("checkOutPayments").firstOrNull { it["id"] == id }
             ?: throw ApiException(404, "Payment $id not found"))
     }
-}
-
-/** Test-only: card payments (Checkout.com) are approved from now on; they are declined by default. */
-fun DataStore.approveCardPayments() {
-    collection("paymentSettings").add(linkedMapOf("approveCardPayments" to true))
 }

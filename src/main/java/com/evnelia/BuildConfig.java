@@ -8,7 +8,7 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.evnelia";
   public static final String FLAVOR = "";
   public static final boolean MULTI_LANGUAGE = true;
-  public static final boolean USE_KOCHAVA = false;
+  public static final boolean USE_KOCHAVA = true;
   public static final String SERVER_WHITELABEL = "evnelia";
   public static final boolean HOME_LOGO_ENABLED = true;
   public static final boolean ZOPIM_CHAT_ENABLED = false;

@@ -56,6 +56,8 @@ class BranchAdapter(
 
             // Each DELIVERY service overwrites the delivery time, so when there are several, the
             // last one is shown. Any other service only toggles the layout by pre-order status.
+            // The text starts empty, so a reused row keeps no other branch's time.
+            binding.tvDeliveryTime.text = ""
             val services = branch.services
             services?.forEach { service ->
                 if (service.orderType == "DELIVERY" && !isPreOrder) {
@@ -131,6 +133,7 @@ class BranchAdapter(
             // false, or the count is zero or less, the whole reviews layout is hidden.
             if (branch.hasReviews == true && countReviews > 0) {
                 tvRating.text = StringBuffer("$score ($countReviews)")
+                layout.setVisible(true)
 
 
 
@@ -246,6 +249,7 @@ class BranchAdapter(
         /**
          * This is called from onViewAttachedToWindow, so branch must already be bound. The tag
          * records which URL the view holds, so re-attaching with the same URL skips the reload.
+         * A branch without a banner URL shows the placeholder and holds no URL.
          */
         fun loadImage() {
             if (!branch.locationWebLogoUrl.isNullOrBlank()) {
@@ -285,6 +289,10 @@ class BranchAdapter(
                             })
                 }
 
+            } else {
+                Picasso.get().cancelRequest(binding.ivBanner)
+                binding.ivBanner.setImageResource(R.drawable.no_image)
+                binding.ivBanner.setTag(R.id.tag_image_url, null)
             }
         }
 

@@ -626,7 +626,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         hasPlacedCustomerOrder: Boolean
     ) {
         val firstCustomerOrder = !hasPlacedCustomerOrder
-        customerOrder.orderItems = shoppingCart.items
+        customerOrder.orderItems = ArrayList(shoppingCart.items)
         customerOrder.orderStatus = "PROCESSED"
         // The surcharge shown on the summary is not sent. The order is stored with zero surcharge.
         customerOrder.surCharge = BigDecimal.ZERO
@@ -701,7 +701,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         firstCustomerOrder: Boolean
     ) {
         customerOrder.firstCustomerOrder = firstCustomerOrder
-        customerOrder.orderItems = shoppingCart.items
+        customerOrder.orderItems = ArrayList(shoppingCart.items)
         this.customerOrder = customerOrder
 
         val isOutSourceDelivery = branch.outsourcedDelivery == true && branch.orderTracking

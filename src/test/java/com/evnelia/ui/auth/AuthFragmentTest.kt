@@ -13,7 +13,9 @@ import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.terms.PrivacyTermsDetailFragment
 import com.evnelia.waitUntil
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -109,6 +111,12 @@ class AuthFragmentTest : AppTest() {
         assertEquals("+447400123456", prefs.customer?.phone)
         assertEquals(true, prefs.customer?.promotionEmail)
         waitUntil { signUp.navController?.currentDestination?.id == R.id.homeFragment }
+        // Then the GDPR consent sheet asks in the company's name; Consent closes it.
+        waitUntil { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.findViewById<TextView>(R.id.tv_msg).text.startsWith("Casa Ana Restaurant would like"))
+        sheet.findViewById<View>(R.id.btn_consent).performClick()
+        waitUntil { !sheet.isShowing }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evnelia.ui.order_summary
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -14,8 +15,12 @@ import com.evnelia.models.CustomerOrderTax
 import com.evnelia.models.OrderItem
 import com.evnelia.models.PreOrderTimeSlot
 import com.evnelia.models.Product
+import com.evnelia.shownScreen
+import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.main.MainViewModel
+import com.evnelia.ui.orders.confirmation.OrderConfirmationFragment
+import com.evnelia.ui.orders.history.OrderHistoryFragment
 import com.evnelia.ui.payment_methods.checkout.CardBookCheckOutFragment
 import com.evnelia.ui.payment_methods.stripe.AddCardStripeFragment
 import com.evnelia.ui.payment_methods.stripe.CardBookStripeAdapter
@@ -30,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import restserver.approveCardPayments
 
 /**
  * The order summary opened as checkout opens it: Ana logged in, a paella in the cart, an order for
@@ -76,7 +80,7 @@ class OrderSummaryFragmentTest : AppTest() {
         val order = CustomerOrder(
             transId = "T-1001-7", customerId = 101, branchId = 1001, orderType = "COLLECTION",
             paymentType = paymentMethod.paymentType, orderTime = "ASAP", amount = BigDecimal("14.95"),
-            subTotal = BigDecimal("14.95"), preOrdered = slot != null, location = branch.name
+            subTotal = BigDecimal("14.95"), preOrdered = slot != null
         ).apply(orderChanges)
         nav.navigate(R.id.orderSummaryFragment, OrderSummaryFragmentArgs(prefs.customer!!, order, branch, slot, isPaymentElement = paymentElement).toBundle())
         waitUntil { current is OrderSummaryFragment }
@@ -97,6 +101,18 @@ class OrderSummaryFragmentTest : AppTest() {
         assertEquals("AUTOCONFIRMED", stored["orderConfirmationStatus"])
         val shown = nav.currentBackStackEntry!!.arguments!!.getSerializable("customerOrder") as CustomerOrder
         assertEquals(restserver.asLong(stored["id"])!!.toInt(), shown.id)
+        // The confirmation lists the order's line and its branch, after the cart was cleared.
+        val confirmation = shownScreen<OrderConfirmationFragment>(main).viewBinding
+        waitUntil { confirmation.tvName.text.isNotEmpty() }
+        assertEquals(1, confirmation.recyclerView.adapter!!.itemCount)
+        assertEquals("Casa Ana Camden", confirmation.tvName.text.toString())
+        // The new order, the newest, heads the history with its branch.
+        main.findViewById<View>(R.id.nav_previous_orders).performClick()
+        val list = shownScreen<OrderHistoryFragment>(main).viewBinding.recyclerView
+        waitUntil { (list.adapter?.itemCount ?: 0) == 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals("Casa Ana Camden", texts(list.getChildAt(0)).first())
     }
 
     @Test

@@ -46,9 +46,19 @@ class BranchListTest : ShopTest() {
     }
 
     @Test
-    fun aSearchWithoutBranchesSaysSo() {
+    fun aSearchRebindsTheRowsWithTheirOwnBranchesAndOneWithoutBranchesSaysSo() {
+        System.setProperty("restserver.now", "2026-12-14T12:00:00Z")
         openPortal()
         val search = main.findViewById<EditText>(R.id.et_search)
+        search.setText("i")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { "Burger Yard" !in screen() }
+        // Rows that showed other branches before: Early Bird has its reviews and time, Night Owl
+        // (pre-order) no time.
+        val earlyBird = texts(find("Early Bird")).map { it.trim() }
+        assertTrue(earlyBird.toString(), "4 (2)" in earlyBird && "40 mins" in earlyBird)
+        assertFalse(texts(find("Night Owl")).any { "mins" in it })
+
         search.setText("sushi")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor(main.getString(R.string.branch_list_empty))
