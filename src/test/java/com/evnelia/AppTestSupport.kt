@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import restserver.RestServer
 
@@ -31,6 +32,12 @@ abstract class AppTest {
     val app: App get() = ApplicationProvider.getApplicationContext()
 
     val prefs: AppPrefs get() = AppPrefs(app)
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Starts the activity with the intent (none: from the launcher); it is closed when the test ends. */
+    fun <A : Activity> open(activity: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(activity, intent).also { screens += it }.setup().get()
 
     /**
      * The port is that of BuildConfig.BASE_URL, the same for every checkout of the project on the
@@ -54,19 +61,29 @@ abstract class AppTest {
      */
     fun startMain(data: String = "restaurant", file: File = File("stubs/server/data/$data.json")): MainActivity {
         startServer(data, file)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
+        return open(MainActivity::class.java, nextStarted(open(SplashActivity::class.java)))
     }
 
     @After
     fun tearDown() {
-        // Answers still under way land in this test, not in the next one's main looper; and the
-        // next test starts with no snackbar queued (the queue is process-wide).
-        waitForAnswers()
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
-        server?.stop()
-        FirebaseRemoteConfig.testValues.clear()
+        try {
+            // Answers still under way land in this test, not in the next one's main looper. Then
+            // the screens stop, as when the app goes to the background: what they observe no longer
+            // reaches them, and a liveData block that no one observes for 5 s (the looper's clock)
+            // is cancelled, with its request, even one that had not begun. They close, and what
+            // was cancelled ends before the server stops.
+            waitForAnswers()
+            screens.forEach { it.pause().stop() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            screens.forEach { it.close() }
+            waitForAnswers()
+        } finally {
+            // The next test starts with no snackbar queued (the queue is process-wide).
+            Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+                .apply { isAccessible = true }.set(null, null)
+            server?.stop()
+            FirebaseRemoteConfig.testValues.clear()
+        }
     }
 }
 

@@ -10,7 +10,6 @@ import com.evnelia.ui.splash.SplashActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -25,8 +24,7 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         startServer(System.getProperty("data") ?: "restaurant")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(splash)).setup().get()
+        val main = open(MainActivity::class.java, nextStarted(open(SplashActivity::class.java)))
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { host.navController.currentDestination?.id == R.id.homeFragment }
         // HomeFragment picks its child screen 100 ms after it is shown; let that and its loads finish

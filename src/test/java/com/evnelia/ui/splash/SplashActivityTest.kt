@@ -15,7 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -25,7 +24,7 @@ class SplashActivityTest : AppTest() {
     @Test
     fun guestStartSavesCompanyAndBranchThenOpensMain() {
         startServer("restaurant")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
 
         val next = nextStarted(splash)
 
@@ -41,7 +40,7 @@ class SplashActivityTest : AppTest() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(texts(splash.window.decorView).contains(app.getString(R.string.no_internet)))
