@@ -65,6 +65,11 @@ abstract class ShopTest : AppTest() {
     fun openMenu(branch: String) {
         openPortal()
         tap(branch)
-        waitUntil { nav.currentDestination?.id == R.id.branchMenuFragment && main.findViewById<View>(R.id.progress_bar)?.isShown == false }
+        // The menu has arrived: its rows, or the text that it has none (the progress bar shows only
+        // once the request has begun).
+        waitUntil {
+            nav.currentDestination?.id == R.id.branchMenuFragment &&
+                ((main.findViewById<RecyclerView?>(R.id.rv_menu)?.adapter?.itemCount ?: 0) > 0 || main.findViewById<View>(R.id.tv_empty)?.isShown == true)
+        }
     }
 }
