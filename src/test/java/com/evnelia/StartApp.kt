@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import com.evnelia.ui.main.MainActivity
-import com.evnelia.ui.splash.SplashActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +21,7 @@ class StartApp : AppTest() {
 
     @Test
     fun start() {
-        startServer(System.getProperty("data") ?: "restaurant")
-        val main = open(MainActivity::class.java, nextStarted(open(SplashActivity::class.java)))
+        val main = startMain(System.getProperty("data") ?: "restaurant")
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { host.navController.currentDestination?.id == R.id.homeFragment }
         // HomeFragment picks its child screen 100 ms after it is shown; let that and its loads finish
