@@ -108,6 +108,15 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
+/**
+ * Lets the message on screen go before a step that shows another: a long snackbar shows for 2.75 s
+ * (the looper's clock), then slides out. One that waits for an earlier one to leave is held only
+ * weakly, so a garbage collection in that wait would lose it.
+ */
+fun letMessageGo() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+}
+
 /** The next activity the given one started, once it has started one. */
 fun nextStarted(activity: Activity): Intent {
     var intent: Intent? = null

@@ -10,6 +10,7 @@ import com.evnelia.R
 import com.evnelia.shownScreen
 import com.evnelia.models.CustomerOrder
 import com.evnelia.models.OrderItem
+import com.evnelia.letMessageGo
 import com.evnelia.texts
 import com.evnelia.ui.address.list.AddressListFragment
 import com.evnelia.ui.main.MainActivity
@@ -55,6 +56,7 @@ class CheckoutFragmentTest : AppTest() {
     }
 
     private fun continueShows(checkout: CheckoutFragment, message: Int) {
+        letMessageGo()
         checkout.viewBinding.btnContinue.performClick()
         val text = main.getString(message)
         waitUntil { texts(main.window.decorView).any { it.contains(text) } }

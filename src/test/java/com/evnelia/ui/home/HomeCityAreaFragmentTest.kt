@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.evnelia.R
 import com.evnelia.ui.home.cityarea.HomeCityAreaFragment
 import com.evnelia.ui.main.MainActivity
+import com.evnelia.letMessageGo
 import com.evnelia.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +37,7 @@ class HomeCityAreaFragmentTest : HomeTest() {
         screen.findViewById<View>(R.id.ln_city).performClick()
         main.pick("dialog_select_city", "lon")
         waitUntil { "London" in com.evnelia.texts(screen) }
+        letMessageGo()
         screen.findViewById<View>(R.id.btn_show_restaurants).performClick()
         waitUntil { main.getString(R.string.area_required) in main.shown() }
 

@@ -13,6 +13,7 @@ import com.evnelia.R
 import com.evnelia.databinding.FragmentHistoryOrderDetailsBinding
 import com.evnelia.models.CustomerOrder
 import com.evnelia.shownScreen
+import com.evnelia.letMessageGo
 import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.orders.confirmation.OrderConfirmationFragment
@@ -229,6 +230,7 @@ class OrdersTest : AppTest() {
 
         review.viewBinding.ratingBar.rating = 4f
         review.viewBinding.edtComment.setText("Lovely")
+        letMessageGo()
         review.viewBinding.btnSubmit.performClick()
         shown<OrderConfirmationFragment>()
         waitUntil { texts(main.window.decorView).contains(main.getString(R.string.review_thanks)) }

@@ -4,6 +4,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.evnelia.R
+import com.evnelia.letMessageGo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +42,7 @@ class AddItemTest : ShopTest() {
         assertFalse(checked("Large (+£3.00)"))
         assertEquals("Add to basket: £9.50", price())
         tap("Large (+£3.00)")
+        letMessageGo()
         tapId(R.id.btn_add)
         waitFor("Choose at least 1 in Crust")
         tap("Stuffed (+£1.50)")
