@@ -23,7 +23,7 @@ object  DateUtil {
                 return false
             }
             try{
-                val secondPart = date.split("/")[1]
+                val secondPart = date.split("/").getOrElse(1) { "" }
                 secondPart.toInt()  //just a int conversion check
             }catch (nfe: NumberFormatException){
                 nfe.printStackTrace()

@@ -29,6 +29,10 @@ class Intercom private constructor() {
         unreadConversationCountListeners.add(listener)
     }
 
+    fun removeUnreadConversationCountListener(listener: UnreadConversationCountListener) {
+        unreadConversationCountListeners.remove(listener)
+    }
+
     fun displayMessenger() {
         setUnreadConversationCount(0)
     }

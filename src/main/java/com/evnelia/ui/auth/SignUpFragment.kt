@@ -237,7 +237,10 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
     override fun initListeners() {
         super.initListeners()
         viewBinding.btnSubmit.setOnClickListener {
-            CheckInternet(requireContext()).observe(owner) { isConnected ->
+            // Each tap is answered once: a later connectivity change sends nothing.
+            val checkInternet = CheckInternet(requireContext())
+            checkInternet.observe(owner) { isConnected ->
+                checkInternet.removeObservers(owner)
                 hideKeyboard()
                 if (isConnected == false) {
                     showToast(com.evnelia.R.string.no_internet)
@@ -416,7 +419,7 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
                 customer.promotionSms = viewBinding.rdYes.isChecked
                 customer.promotionEmail = viewBinding.rdYes.isChecked
                 customer.ipAddress = Util.getLocalIpAddress()
-                customer.companyId = 692
+                customer.companyId = prefs.company?.id ?: 692
                 customer.customerType = "MEMBER"
                 customer.receivePushNotification = prefs.nativeInAppMessagePushPrompt
                 prefs.company?.let {
@@ -461,7 +464,7 @@ class SignUpFragment : BaseNavFragment<AuthViewModel, FragmentAuthRegisterBindin
                 // Validating also writes the normalized phone number onto customer. This is the
                 // only place customer.phone is set, so checkValidate relies on this side effect.
                 // The delayed check while typing also overwrites it.
-                customer.phone = "+${number.countryCode}${number.nationalNumber}"
+                customer.phone = phoneNumberUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164)
                 return true
             }
         }

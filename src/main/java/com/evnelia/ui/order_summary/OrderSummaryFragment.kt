@@ -388,7 +388,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                             getString(R.string.tooltip_service_fee_include_min)
                         formatString = String.format(
                             formatString,
-                            (mServiceFee.rate?.toDouble()!! * 100).toInt().toString(),
+                            mServiceFee.rate!!.movePointRight(2).toInt().toString(),
                             Util.convertStringCurrencyFormatter(
                                 requireActivity() as Context,
                                 mServiceFee.minimumFee
@@ -405,7 +405,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                             getString(R.string.tooltip_service_fee)
                         formatString = String.format(
                             formatString,
-                            (mServiceFee.rate?.toDouble()!! * 100).toInt().toString(),
+                            mServiceFee.rate!!.movePointRight(2).toInt().toString(),
                             Util.convertStringCurrencyFormatter(
                                 requireActivity() as Context,
                                 mServiceFee.maximumFee
@@ -1025,10 +1025,10 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                 map["Promo_Code_Discount_Amount"] = customerOrder.promoCodeDiscount?.toDouble()
                 map["Promo_Code"] = customerOrder.promoCode
                 map["Order_Discount_Amount"] = customerOrder.orderDiscount?.toDouble()
-                // Total_Savings is null whenever there is no promo discount, even if other
-                // discounts exist.
+                // Total_Savings sums the promo, order, credit and VIP discounts, counting missing
+                // ones as zero.
                 map["Total_Savings"] =
-                    customerOrder.promoCodeDiscount?.add(customerOrder.orderDiscount ?: BigDecimal.ZERO)
+                    (customerOrder.promoCodeDiscount ?: BigDecimal.ZERO).add(customerOrder.orderDiscount ?: BigDecimal.ZERO)
                         ?.add(customerOrder.orderCredit ?: BigDecimal.ZERO)
                         ?.add(customerOrder.vipDiscount ?: BigDecimal.ZERO)?.toDouble()
                 map["Delivery_Charge"] = customerOrder.deliveryCharge.toDouble()
@@ -1193,10 +1193,12 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
     private fun findStripeUserByCustomerID(stripePaymentMethod: com.stripe.android.model.PaymentMethod?) {
         viewModel.findStripeUserByCustomerID(customer.id).observe(owner) {
             if (!it.isLoading) {
-                // With no Stripe user on record, a Stripe customer and then a local user are
-                // created first. Google Pay and Payment Element go straight to a payment intent,
-                // and plain card goes to the saved cards.
-                if (it.data == null) {
+                // With no Stripe user on record (not a failed lookup), a Stripe customer and then
+                // a local user are created first. Google Pay and Payment Element go straight to a
+                // payment intent, and plain card goes to the saved cards.
+                if (it.isError) {
+                    onError(R.string.response_error)
+                } else if (it.data == null) {
                     createStripeCustomer(stripePaymentMethod)
                 } else {
                     if (isGooglePay || isPaymentElement) {
@@ -1612,7 +1614,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
             getBranch()
         }
         viewBinding.btnGooglePay.lnGooglePay.setOnClickListener {
-            viewBinding.btnSubmitOrder.disableFor(1000)
+            viewBinding.btnGooglePay.lnGooglePay.disableFor(1000)
             getBranch()
         }
         // backToHome is set by the last onApiFailed call.

@@ -20,6 +20,7 @@ import com.evnelia.data.local.AppPrefs
 import com.evnelia.databinding.FragmentSupportBinding
 import com.evnelia.extentions.setVisible
 import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.UnreadConversationCountListener
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,6 +46,7 @@ class SupportFragment : BaseFragment<BaseViewModel, FragmentSupportBinding>() {
     private val prefs: AppPrefs by inject()
     private var phone = ""
     private var email = ""
+    private var unreadCountListener: UnreadConversationCountListener? = null
 
     override fun initView() {
         super.initView()
@@ -193,15 +195,20 @@ class SupportFragment : BaseFragment<BaseViewModel, FragmentSupportBinding>() {
         } else {
             viewBinding.tvBadge.visibility = View.GONE
         }
-        // Keeps the badge in step with later changes to the unread count.
-        Intercom.client().addUnreadConversationCountListener {
+        // Keeps the badge in step with later changes to the unread count while the view lives.
+        Intercom.client().addUnreadConversationCountListener(UnreadConversationCountListener {
             if (it > 0) {
                 viewBinding.tvBadge.visibility = View.VISIBLE
                 viewBinding.tvBadge.text = "" + Intercom.client().unreadConversationCount
             } else {
                 viewBinding.tvBadge.visibility = View.GONE
             }
-        }
+        }.also { unreadCountListener = it })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unreadCountListener?.let { Intercom.client().removeUnreadConversationCountListener(it) }
     }
 
     private fun callPhoneIntent() {

@@ -186,8 +186,11 @@ class MarketingPrefsFragment : BaseNavFragment<UserViewModel, FragmentMarketingP
 
         val weeklyNewsTap = View.OnClickListener {
             // When there is no connection, updateUI() resets the switches from the stored
-            // customer, which undoes the tap.
-            CheckInternet(requireContext()).observe(viewLifecycleOwner) {
+            // customer, which undoes the tap. Each tap is answered once: a later connectivity
+            // change sends nothing.
+            val checkInternet = CheckInternet(requireContext())
+            checkInternet.observe(viewLifecycleOwner) {
+                checkInternet.removeObservers(viewLifecycleOwner)
                 if (it == true) {
                     customer.promotionEmail = viewBinding.swEmail.isChecked
                     customer.promotionSms = viewBinding.swSms.isChecked
@@ -286,6 +289,7 @@ class MarketingPrefsFragment : BaseNavFragment<UserViewModel, FragmentMarketingP
             .setMessage(R.string.notification_is_turned_on_msg)
             .setCancelable(true)
             .setNegativeButton(R.string.cancel) { p0, p1 -> viewBinding.swPush.isChecked = true }
+            .setOnCancelListener { viewBinding.swPush.isChecked = true }
             .setPositiveButton(R.string.action_settings) { p0, p1 ->
                 val intent = Intent()
                 // Opens this app's own notification settings. The extras differ by API level: the

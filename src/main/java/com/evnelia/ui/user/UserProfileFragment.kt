@@ -259,7 +259,10 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
 
         viewBinding.icBack.setOnClickListener { navigateUp() }
         viewBinding.btnSave.setOnClickListener {
-            CheckInternet(requireContext()).observe(owner) { isNetwork ->
+            // Each tap is answered once: a later connectivity change sends nothing.
+            val checkInternet = CheckInternet(requireContext())
+            checkInternet.observe(owner) { isNetwork ->
+                checkInternet.removeObservers(owner)
                 when {
                     // Only an explicit false counts as offline; a null result falls through to
                     // validation.
@@ -399,10 +402,10 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
 
     /**
      * Returns true on the first supported region that validates the number, and on success writes
-     * the number to customer.phone as "+" plus country code plus national number. For example,
-     * with country code 44, "1234567890" becomes "+441234567890". Input that already starts with
-     * the code digits, such as "441234567890", only gets a "+". On failure, customer.phone is left
-     * unchanged.
+     * the number to customer.phone in E.164 form, "+" plus country code plus national number (an
+     * Italian leading zero kept). For example, with country code 44, "1234567890" becomes
+     * "+441234567890". Input that already starts with the code digits, such as "441234567890",
+     * only gets a "+". On failure, customer.phone is left unchanged.
      */
     private fun isPhoneNumberValid( phoneNumber: String, mCountryCode: Int ): Boolean {
 
@@ -424,7 +427,7 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
         for (region in phoneNumberUtil.supportedRegions) {
             val numberProto = phoneNumberUtil.parseAndValidate(phoneNumber, region)
             if (numberProto != null) {
-                val phone = "+" + numberProto.countryCode + numberProto.nationalNumber
+                val phone = phoneNumberUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.E164)
                 customer.phone = phone
                 return true
             }

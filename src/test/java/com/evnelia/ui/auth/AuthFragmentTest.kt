@@ -1,5 +1,7 @@
 package com.evnelia.ui.auth
 
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -12,6 +14,7 @@ import com.evnelia.R
 import com.evnelia.texts
 import com.evnelia.ui.main.MainActivity
 import com.evnelia.ui.terms.PrivacyTermsDetailFragment
+import com.evnelia.waitForAnswers
 import com.evnelia.waitUntil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
@@ -19,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 
 /** The screen the main navigation shows. */
 fun MainActivity.screen(): Fragment {
@@ -155,5 +160,20 @@ class AuthFragmentTest : AppTest() {
 
         waitUntil { main.shows("The e-mail Ana@example.com is already registered") }
         assertEquals(null, prefs.customer)
+
+        // only a tap sends the form: the connection dropping and coming back sends nothing
+        signUp.viewBinding.edtEmail.setText("bea@example.com")
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        @Suppress("DEPRECATION") val online = manager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        connectivity.setActiveNetworkInfo(online)
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        waitForAnswers()
+        assertTrue(server!!.data.customers.none { it["email"] == "bea@example.com" })
     }
 }

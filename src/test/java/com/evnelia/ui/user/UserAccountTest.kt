@@ -43,6 +43,11 @@ class UserAccountTest : AppTest() {
         assertEquals("Anna", prefs.customer?.firstName)
         assertEquals("+447400123456", prefs.customer?.phone)
         assertEquals("Anna Silva", main.findViewById<TextView>(R.id.tv_name).text.toString())
+
+        // an Italian landline keeps its leading zero
+        profile.viewBinding.edtPhone.setText("+390612345678")
+        profile.viewBinding.btnSave.performClick()
+        waitUntil { prefs.customer?.phone == "+390612345678" }
     }
 
     @Test

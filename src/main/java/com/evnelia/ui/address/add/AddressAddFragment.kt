@@ -696,6 +696,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
                 if (viewBinding.lnZipcode.visible) {
                     viewBinding.textInputPostCode.isErrorEnabled = true
                     viewBinding.textInputPostCode.error = getString(R.string.address_postcode_empty)
+                    return false
                 }
             }
         }

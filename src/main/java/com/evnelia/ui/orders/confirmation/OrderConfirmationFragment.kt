@@ -235,9 +235,9 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
     }
 
     private fun loadDriverLogo() {
-        // The driver photo is loaded only when the branch has a web logo URL. Otherwise, or on a
-        // load error, the photo view is hidden.
-        if (branch.locationWebLogoUrl?.isNotBlank() == true) {
+        // The driver photo is loaded only when the driver has a profile picture URL. Otherwise, or
+        // on a load error, the photo view is hidden.
+        if (customerOrder.deliveryJob?.driver?.profilePictureUrl?.isNotBlank() == true) {
             val url = Util.cloudinaryUrl(customerOrder.deliveryJob?.driver?.profilePictureUrl, 80)
 
             Picasso.get().load(url)
@@ -383,8 +383,10 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
                 branch = it.data!!
                 viewBinding.tvName.text = branch.name
                 // Several places set the review button's visibility: initView, this observer,
-                // isReview, REJECTED and a FAILED delivery. Whichever runs last decides.
-                viewBinding.btnReview.setVisible(branch.hasReviews == true && customerOrder.review == null)
+                // isReview, REJECTED and a FAILED delivery. Whichever runs last decides, but this
+                // one does not show it again for an order that is shown as canceled.
+                viewBinding.btnReview.setVisible(branch.hasReviews == true && customerOrder.review == null &&
+                        viewBinding.tvCanceled.visibility != View.VISIBLE)
             }
         }
     }

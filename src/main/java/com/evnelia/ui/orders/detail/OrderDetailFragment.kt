@@ -389,6 +389,14 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
         })
     }
 
+    /**
+     * Stops polling once the view is gone; initView starts it again with a new view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        refreshHandler?.removeCallbacksAndMessages(null)
+    }
+
     override fun initListeners() {
         super.initListeners()
         viewBinding.confirmCardPhone.setOnClickListener {

@@ -715,10 +715,9 @@ class CardBookStripeFragment :
                 map["Promo_Code"] = customerOrder.promoCode
                 map["Order_Discount_Amount"] = customerOrder.orderDiscount?.toDouble()
                 // This sums the promo, order, credit and VIP discounts, counting missing ones as
-                // zero. For example, 2 + 1 + 0 + 0.5 = 3.5. The value stays null when
-                // promoCodeDiscount is null.
+                // zero. For example, 2 + 1 + 0 + 0.5 = 3.5.
                 map["Total_Savings"] =
-                    customerOrder.promoCodeDiscount?.let(
+                    (customerOrder.promoCodeDiscount ?: BigDecimal.ZERO).let(
                         { promoDiscount ->
                             promoDiscount.add(customerOrder.orderDiscount ?: BigDecimal.ZERO).add(
                                 customerOrder.orderCredit ?: BigDecimal.ZERO
