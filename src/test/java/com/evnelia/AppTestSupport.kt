@@ -56,6 +56,11 @@ abstract class AppTest {
         }
     }
 
+    /** Recreates the activity as the system does on a configuration change; returns the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> recreate(activity: A): A =
+        (screens.first { it.get() === activity } as ActivityController<A>).recreate().get()
+
     /**
      * Starts the server and the app from its launcher, and returns the main screen it opens.
      */

@@ -198,10 +198,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), CTInbox
 
         viewModel.getApplicationVersions(versionsPackage).observe(this) { resource ->
             if (resource.isSuccess()) {
-                val version = Version("1.5")
+                val version = Version(packageManager.getPackageInfo(packageName, 0).versionName)
                 val applicationVersionResponse = resource.data
                 // Only the first returned entry is compared; the dialog opens only when its
-                // versionId is strictly greater than 1.5, e.g. 1.6 but not 1.5.
+                // versionId is strictly greater than the installed one, e.g. 1.6 over 1.5, not 1.5.
                 applicationVersionResponse?.firstOrNull()?.let {
                     if (version < Version(it.versionId)) {
                         showUpdateDialog(it)

@@ -7,7 +7,6 @@ import androidx.lifecycle.Transformations
 import com.evnelia.core.network.result.Resource
 import com.evnelia.core.ui.BaseViewModel
 import com.evnelia.data.local.AppPrefs
-import com.evnelia.models.AddressFieldRule
 import com.evnelia.models.Branch
 import com.evnelia.models.Company
 import com.evnelia.repos.BranchRepository
@@ -102,13 +101,13 @@ class SplashViewModel(
 
     fun saveCompany(company: Company?) {
         prefs.company = company
-        prefs.addressFieldRules = company?.addressFieldRules as List<AddressFieldRule>
+        prefs.addressFieldRules = company?.addressFieldRules
         // Settings and categories are overwritten only when the company carries them, so earlier
         // stored values survive a null.
-        company.workFlowSettings?.let {
+        company?.workFlowSettings?.let {
             prefs.workFlowSettings = it
         }
-        company.businessCategories?.let {
+        company?.businessCategories?.let {
             prefs.businessCategories = it
         }
 

@@ -1,5 +1,6 @@
 package com.evnelia.ui.home
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeCityAreaFragmentTest : HomeTest() {
@@ -50,5 +52,30 @@ class HomeCityAreaFragmentTest : HomeTest() {
         assertEquals("Soho", list.requireArguments().getString("area"))
         waitUntil { "Greek Street Pharmacy" in main.shown() }
         assertEquals(false, "Corner Grocer" in main.shown())
+
+        // Back home the area stays; offline, the areas shown are searched, a name of two words too.
+        main.onBackPressed()
+        waitUntil { main.homeChild().isResumed }
+        assertEquals(true, "Soho" in com.evnelia.texts(screen))
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        screen.findViewById<View>(R.id.ln_area).performClick()
+        main.pick("dialog_select_area", "camden town")
+        waitUntil { "Camden Town" in com.evnelia.texts(screen) }
+    }
+
+    @Test
+    fun aCityPickedForANewAddressInADialogRecreatedWithItsActivityFillsTheAddress() {
+        prefs.userNameRemember = "ana@example.com"
+        prefs.passwordRemember = "secret1"
+        var main = startHome("restaurant", zoneType = "CITYAREA")
+        waitUntil { prefs.customer != null }
+        main.findViewById<View>(R.id.nav_delivery_addresses).performClick()
+        main.current(R.id.addressListFragment).requireView().findViewById<View>(R.id.btn_add).performClick()
+        main.current(R.id.addressAddFragment).requireView().findViewById<View>(R.id.tv_city).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("dialog_select_city")?.view != null }
+
+        main = recreate(main)
+        main.pick("dialog_select_city", "lon")
+        waitUntil { "London" in com.evnelia.texts(main.current(R.id.addressAddFragment).requireView()) }
     }
 }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.AppTest
 import com.evnelia.R
 import com.evnelia.ui.change_language.DialogLanguage
+import com.evnelia.ui.home.homeChild
+import com.evnelia.waitForAnswers
 import com.evnelia.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,6 +50,14 @@ class MainActivityTest : AppTest() {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(main.getString(R.string.update_title), shadowOf(dialog).title)
         assertEquals(main.getString(R.string.update), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text)
+    }
+
+    @Test
+    fun anInstalledVersionAsNewAsTheServersOpensNoUpdateDialog() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.6"
+        startMain("restaurant").homeChild()
+        waitForAnswers()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
     @Test

@@ -97,22 +97,27 @@ class HomeCategoryCircleRockHeroFragment :
             if (it == "stores") {
                 //store list link: open the branch list of the given category
                 val shareText = data.lastPathSegment
-                // Only a numeric last segment is used, e.g. "stores/12" opens the branch list for
-                // category 12 with -1 as the subcategory.
-                if (shareText != null && TextUtils.isDigitsOnly(shareText))
+                // Only a numeric last segment within Int is used, e.g. "stores/12" opens the
+                // branch list for category 12 with -1 as the subcategory. The link is then
+                // cleared, like a store link.
+                if (shareText != null && TextUtils.isDigitsOnly(shareText) && shareText.toIntOrNull() != null) {
                     navigate(
                         HomeCategoryCircleFragmentDirections.actionToBranchListFragment(
                             shareText.toInt(), -1
                         )
                     )
+                    intent.removeExtra("URL")
+                    intent.data = null
+                }
             } else if (it == "store") {
                 val shareText = data.lastPathSegment
-                if (shareText != null && TextUtils.isDigitsOnly(shareText)) {
+                if (shareText != null && TextUtils.isDigitsOnly(shareText) && shareText.toIntOrNull() != null) {
                     // The loader stays on until the branch lookup returns a success or an error.
                     viewModel.isLoading.postValue(true)
                     findBranchById(shareText.toInt())
-                    // Clears the intent data so later runs of this check no longer read the same
-                    // store link from it.
+                    // Clears the URL extra and the intent data so later runs of this check no
+                    // longer read the same store link from them.
+                    intent.removeExtra("URL")
                     requireActivity().intent.data = null
                 }
             }

@@ -84,8 +84,8 @@ class HomeCategoryRockHeroAdapter(
 
             when {
                 // Image matching ignores case, unlike the label mapping above, and covers fewer
-                // names. "main street" and "shopping" share one drawable. For any other name the
-                // else branch sets nothing, so the image view keeps whatever it already shows.
+                // names. "main street" and "shopping" share one drawable. Any other name clears the
+                // image, so a reused row keeps no other category's picture.
                 item.name.lowercase() == "bakery" -> binding.ivCategory.setImageResource(R.drawable.bakery)
                 item.name.lowercase() == "drinks" -> binding.ivCategory.setImageResource(R.drawable.drinks)
                 item.name.lowercase() == "main street" || item.name.lowercase() == "shopping" -> binding.ivCategory.setImageResource(
@@ -95,7 +95,7 @@ class HomeCategoryRockHeroAdapter(
                 item.name.lowercase() == "pharmacy" -> binding.ivCategory.setImageResource(R.drawable.pharmacy)
                 item.name.lowercase() == "takeaway" -> binding.ivCategory.setImageResource(R.drawable.takeaway)
                 item.name.lowercase() == "off-licence" -> binding.ivCategory.setImageResource(R.drawable.off_lecence)
-                else -> {}
+                else -> binding.ivCategory.setImageDrawable(null)
             }
         }
     }

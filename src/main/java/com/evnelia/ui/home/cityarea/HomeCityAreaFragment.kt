@@ -88,9 +88,11 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
     override fun initViewModel() {
         super.initViewModel()
         // A new city invalidates the current area, so the area is cleared and its label goes back
-        // to the grey prompt.
+        // to the grey prompt. The area's own city (re-delivered to a rebuilt view, or picked again)
+        // keeps the area and its label.
         mainViewModel.city.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            mainViewModel.setArea(null)
+            val newCity = mainViewModel.area.value?.cityID != it?.id
+            if (newCity) mainViewModel.setArea(null)
             viewBinding.tvCity.text = it?.city
             viewBinding.tvCity.setTextColor(
                 ContextCompat.getColor(
@@ -98,6 +100,7 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
                     R.color.black
                 )
             )
+            if (!newCity) return@Observer
             viewBinding.tvArea.text = resources.getString(R.string.select_your_area)
             viewBinding.tvArea.setTextColor(
                 ContextCompat.getColor(
@@ -130,12 +133,11 @@ class HomeCityAreaFragment : BaseNavFragment<HomeCityAreaViewModel, FragmentHome
             // check branch
             var link = requireActivity().intent.data
             // Only these hosts are treated as branch links, and the last path segment must be all
-            // digits to be read as a branch id.
+            // digits, within Int, to be read as a branch id.
             if (link != null && link.host != null && (link.host == "deliveryshark" || link.host == "deliveree" || link.host == "store")) {
                 val segment = link.lastPathSegment
-                if (segment != null && TextUtils.isDigitsOnly(segment)) {
+                if (segment != null && TextUtils.isDigitsOnly(segment) && segment.toIntOrNull() != null) {
                     isLoading = true
-                    // A digit run above Int.MAX_VALUE makes toInt throw.
                     findBranchById(segment.toInt())
                     // Clearing the intent data keeps the same link from being handled again when
                     // the view is rebuilt.

@@ -119,11 +119,11 @@ class SelectAreaDialog : DialogFragment {
                     val results = FilterResults()
                     val filteredList = ArrayList<Area>()
 
-                    // Area names are compared without whitespace, case-insensitively
+                    // Area names and the search are compared without whitespace, case-insensitively
                     for (i in 0 until filteredData.size) {
                         val areaModel: Area = filteredData.toTypedArray()[i]
                         if (areaModel.area!!.replace("\\s+".toRegex(), "").lowercase(Locale.getDefault())
-                                .contains(constraint.toString().lowercase(Locale.getDefault()))
+                                .contains(constraint.toString().replace("\\s+".toRegex(), "").lowercase(Locale.getDefault()))
                         ) {
 
                             filteredList.add(areaModel)
@@ -178,10 +178,11 @@ class SelectAreaDialog : DialogFragment {
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.window!!.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         viewBinding.tvTitle.text = getString(R.string.select_area)
-        // A company must already be selected. Cached areas are shown at once while a fresh list
-        // loads.
+        // A company must already be selected. Cached areas are shown and searched at once while
+        // a fresh list loads.
         company = mainViewModel.company!!
         areas = mainViewModel.areas
+        areas?.let { filteredData = it }
         adapter = SelectAreaAdapter()
 
         viewBinding.listView.adapter = adapter

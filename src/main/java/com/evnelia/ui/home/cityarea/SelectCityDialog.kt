@@ -33,8 +33,8 @@ import java.util.Locale
 class SelectCityDialog : DialogFragment {
 
     /**
-     * The framework recreates fragments through this constructor, so isNewAddress is false in that
-     * case.
+     * The framework recreates fragments through this constructor; isNewAddress comes back from the
+     * arguments.
      */
     constructor()
 
@@ -119,11 +119,11 @@ class SelectCityDialog : DialogFragment {
                     val results = FilterResults()
                     val filteredList = ArrayList<City>()
 
-                    // City names are compared without whitespace, case-insensitively
+                    // City names and the search are compared without whitespace, case-insensitively
                     for (i in 0 until filteredData.size) {
                         val cityModel: City = filteredData.toTypedArray()[i]
                         if (cityModel.city!!.replace("\\s+".toRegex(), "").lowercase(Locale.getDefault())
-                                .contains(constraint.toString().lowercase(Locale.getDefault()))
+                                .contains(constraint.toString().replace("\\s+".toRegex(), "").lowercase(Locale.getDefault()))
                         ) {
 
                             filteredList.add(cityModel)
@@ -178,10 +178,11 @@ class SelectCityDialog : DialogFragment {
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.window!!.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         viewBinding.tvTitle.text = getString(R.string.select_city)
-        // A company must already be selected. Cached cities are shown at once while a fresh list
-        // loads.
+        // A company must already be selected. Cached cities are shown and searched at once while
+        // a fresh list loads.
         company = mainViewModel.company!!
         cities = mainViewModel.cities
+        cities?.let { filteredData = it }
         adapter = SelectCityAdapter()
 
         viewBinding.listView.adapter = adapter
@@ -234,7 +235,9 @@ class SelectCityDialog : DialogFragment {
         viewBinding.listView.visibility = View.VISIBLE
     }
 
-    var isNewAddress = false
+    var isNewAddress: Boolean
+        get() = arguments?.getBoolean("isNewAddress") == true
+        set(value) { arguments = Bundle().apply { putBoolean("isNewAddress", value) } }
 
     constructor(isNewAddress: Boolean) {
         this.isNewAddress = isNewAddress

@@ -111,8 +111,8 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
                     navigate(HomeFragmentDirections.actionToMarketingPreferencesFragment())
                 } else if (link == "deliveryshark" || link == "deliveree" || link == "store") {
                     val storeId = data.lastPathSegment
-                    // Only a digits-only last path segment is used as a branch id.
-                    if (storeId != null && TextUtils.isDigitsOnly(storeId)) {
+                    // Only a digits-only last path segment within Int is used as a branch id.
+                    if (storeId != null && TextUtils.isDigitsOnly(storeId) && storeId.toIntOrNull() != null) {
                         isLoading = true
                         findBranchById(storeId.toInt())
                         // Clears the link data so the same deep link is not handled again when the
