@@ -1029,8 +1029,8 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                 // ones as zero.
                 map["Total_Savings"] =
                     (customerOrder.promoCodeDiscount ?: BigDecimal.ZERO).add(customerOrder.orderDiscount ?: BigDecimal.ZERO)
-                        ?.add(customerOrder.orderCredit ?: BigDecimal.ZERO)
-                        ?.add(customerOrder.vipDiscount ?: BigDecimal.ZERO)?.toDouble()
+                        .add(customerOrder.orderCredit ?: BigDecimal.ZERO)
+                        .add(customerOrder.vipDiscount ?: BigDecimal.ZERO).toDouble()
                 map["Delivery_Charge"] = customerOrder.deliveryCharge.toDouble()
                 map["Driver_Tip"] = customerOrder.driverTip.toDouble()
                 map["Taxes"] = customerOrder.customerOrderTaxes
