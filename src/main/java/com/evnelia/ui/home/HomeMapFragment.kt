@@ -120,7 +120,7 @@ class HomeMapFragment : BaseNavFragment<HomeViewModel, FragmentHomeMapBinding>()
                     ).observe(owner) {
                         viewBinding.linearProgress.setVisible(it.isLoading)
                         if (it.isSuccess) {
-                            val branches = (it.data as List<Branch>?)
+                            val branches = it.data
                             if (!branches.isNullOrEmpty()) {
                                 // A single matching branch opens its menu directly. With several,
                                 // the position is saved and the branch list is shown instead.

@@ -202,7 +202,7 @@ class HomeCategoryCircleRockHeroFragment :
                     }
                 } else if ((it.data is List<BusinessSubCategory>)) {
 
-                    val subCategories = (it.data as List<BusinessSubCategory>?)?.toTypedArray()
+                    val subCategories = it.data?.toTypedArray()
 
                     subCategories?.let { it1 ->
                         HomeCategoryCircleFragmentDirections.actionToHomeSubCategoryFragment(
