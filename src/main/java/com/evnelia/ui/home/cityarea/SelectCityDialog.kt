@@ -65,13 +65,13 @@ class SelectCityDialog : DialogFragment {
         }
 
         @SuppressLint("InflateParams", "SetTextI18n")
-        override fun getView(position: Int, currenCity: View?, parent: ViewGroup): View {
+        override fun getView(position: Int, recycledView: View?, parent: ViewGroup): View {
 
             val holder: ViewHolder
             val convertView: View
             // A recycled row keeps its ViewHolder in tag, so the views are looked up only once per
             // row.
-            if (currenCity == null) {
+            if (recycledView == null) {
                 holder = ViewHolder()
                 convertView = LayoutInflater.from(requireActivity()).inflate(R.layout.item_city_area, parent, false)
                 holder.lnContainer = convertView.findViewById(R.id.ln_container) as LinearLayout
@@ -79,7 +79,7 @@ class SelectCityDialog : DialogFragment {
 
                 convertView.tag = holder
             } else {
-                convertView = currenCity
+                convertView = recycledView
                 holder = convertView.tag as ViewHolder
             }
 
