@@ -421,8 +421,8 @@ class HomePostCodeFragment : BaseNavFragment<HomePostCodeViewModel, FragmentHome
     private fun updateCountAppInbox() {
         // The non-null assertion relies on this being called only from the inbox callbacks, which
         // initCleverTap registers only when the instance exists.
-        val builder = mainViewModel.clevertapDefaultInstance!!.inboxMessageUnreadCount
-        viewBinding.imgPromotionsOffers.setBadgeValue(builder)
+        val unreadCount = mainViewModel.clevertapDefaultInstance!!.inboxMessageUnreadCount
+        viewBinding.imgPromotionsOffers.setBadgeValue(unreadCount)
             .setBadgeOvalAfterFirst(true)
             .setBadgeTextSize(12F)
             .setBadgePosition(1)
