@@ -153,11 +153,11 @@ class HomePostCodeLatLongGridFragment : BaseNavFragment<HomePostCodeLatLongViewM
         }
 
         //Now we need to set the event of popup window item
-        val imageView_close = popupView.findViewById(R.id.img_search) as ImageView
+        val imgSearch = popupView.findViewById(R.id.img_search) as ImageView
         edtPostCodeDelivery = popupView.findViewById(R.id.edt_post_code) as EditText
 
 
-        imageView_close.setOnClickListener {
+        imgSearch.setOnClickListener {
             // Input that is empty or only whitespace is ignored. The popup stays open and nothing
             // is logged or geocoded.
             if (edtPostCodeDelivery?.text.toString().replace("\\s".toRegex(), "").equals("", true)) {
@@ -186,9 +186,9 @@ class HomePostCodeLatLongGridFragment : BaseNavFragment<HomePostCodeLatLongViewM
 
 
         edtPostCodeDelivery?.onFocusChangeListener =
-            View.OnFocusChangeListener { view, b ->
+            View.OnFocusChangeListener { view, hasFocus ->
                 //EditText gets focus
-                if (b) {
+                if (hasFocus) {
                     edtPostCodeDelivery?.let {
                         if (it.isEnabled && it.isFocusable) {
                             // Posting defers the keyboard request until the focus change has
