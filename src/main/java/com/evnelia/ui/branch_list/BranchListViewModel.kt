@@ -50,21 +50,21 @@ class BranchListViewModel(private val repo: BranchRepository,
             val exclusions = "taxes,promoCodeDiscountRules,reviews,branchIntegrations,dayOpeningTimes,dateOpeningTimes,spreedly,paypal,stripe,braintree"
             // Only -1 adds paymentMethods to the excluded fields. Null or any other id keeps the
             // base list.
-            val inclusions = exclusions + when (businessCategoryId) {
+            val excludeFields = exclusions + when (businessCategoryId) {
                 -1
                 -> ",paymentMethods"
                 else
                 -> ""
             }
-            put("excludeFields", inclusions)
+            put("excludeFields", excludeFields)
             if (businessCategoryId != null && businessCategoryId > -1) put("businessCategoryID", "$businessCategoryId")
             // Shadows the parameter and drops negative ids, so [3, -1, 7] is sent as "3,7". If no
             // ids remain, businessSubCategoryID is not sent at all.
             val businessSubCategoryIDs = businessSubCategoryIDs.filter { it > -1 }
             var bcIDs = ""
-            for (idx in businessSubCategoryIDs) {
+            for (id in businessSubCategoryIDs) {
                 if (bcIDs.isNotBlank()) bcIDs += ","
-                bcIDs += idx
+                bcIDs += id
             }
             if (bcIDs.isNotBlank())
                 put("businessSubCategoryID", bcIDs)
