@@ -77,8 +77,7 @@ class BranchAdapter(
             setDeliveryFee(branch)
 
             //set status
-            val tvState = binding.tvState
-            setSate(tvState, branch)
+            setState(binding.tvState, branch)
 
             setCountReviews(binding.tvRating, binding.layoutReviews, branch)
 
@@ -142,7 +141,7 @@ class BranchAdapter(
             }
         }
 
-        private fun setSate(tvState: TextView, item: Branch) {
+        private fun setState(tvState: TextView, item: Branch) {
             val isOpen = Util.checkBranchStatus(
                 item,
                 "OPEN"
