@@ -244,16 +244,16 @@ class MainViewModel(
                 // Every setting for ANDROID or ALL matches, so the last matching entry in the list
                 // wins. If there is no company or no match, the location fields keep their
                 // defaults.
-                it.forEach { roo ->
-                    if (roo.channel == "ANDROID" || roo.channel == "ALL") {
-                        settingAndroid = roo
+                it.forEach { setting ->
+                    if (setting.channel == "ANDROID" || setting.channel == "ALL") {
+                        settingAndroid = setting
                     }
                 }
             }
         }
 
-        settingAndroid?.let { df ->
-            df.workFlowSettingParams?.let {
+        settingAndroid?.let { setting ->
+            setting.workFlowSettingParams?.let {
                 for (workFlowSettingParam in it) {
                     // Values are lowercased, so "YES" and "Yes" both turn the pin flags on. Any
                     // other value turns them off. Keys not listed below are ignored.
