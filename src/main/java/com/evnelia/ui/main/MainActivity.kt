@@ -506,8 +506,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), CTInbox
             events.put("Device_Type", "ANDROID_ORDERING")
             events.put("Country_ID", company.companyLocale?.country)
             events.put("Company_ID", company.id)
-            var cleverTapDefaultInstance = viewModel.clevertapDefaultInstance
-            Util.trackEvent(cleverTapDefaultInstance, "LOGGED_OUT", events)
+            Util.trackEvent(viewModel.clevertapDefaultInstance, "LOGGED_OUT", events)
         } catch (e: Exception) { }
     }
 
