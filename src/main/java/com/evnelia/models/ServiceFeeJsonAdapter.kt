@@ -42,14 +42,14 @@ class ServiceFeeJsonAdapter(
     var minimumFee: BigDecimal? = null
     var orderType: String? = null
     var rate: BigDecimal? = null
-    // The _set flags tell an absent key from an explicit null. An absent key keeps the property's
+    // The Set flags tell an absent key from an explicit null. An absent key keeps the property's
     // initializer, and null overwrites it.
-    var branchId_set = false
-    var chargeMode_set = false
-    var maximumFee_set = false
-    var minimumFee_set = false
-    var orderType_set = false
-    var rate_set = false
+    var branchIdSet = false
+    var chargeModeSet = false
+    var maximumFeeSet = false
+    var minimumFeeSet = false
+    var orderTypeSet = false
+    var rateSet = false
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -61,32 +61,32 @@ class ServiceFeeJsonAdapter(
         0 -> {
           // branchId
           branchId = nullableIntAdapter.fromJson(reader)
-          branchId_set = true
+          branchIdSet = true
         }
         1 -> {
           // chargeMode
           chargeMode = nullableIntAdapter.fromJson(reader)
-          chargeMode_set = true
+          chargeModeSet = true
         }
         2 -> {
           // maximumFee
           maximumFee = nullableBigDecimalAdapter.fromJson(reader)
-          maximumFee_set = true
+          maximumFeeSet = true
         }
         3 -> {
           // minimumFee
           minimumFee = nullableBigDecimalAdapter.fromJson(reader)
-          minimumFee_set = true
+          minimumFeeSet = true
         }
         4 -> {
           // orderType
           orderType = nullableStringAdapter.fromJson(reader)
-          orderType_set = true
+          orderTypeSet = true
         }
         5 -> {
           // rate
           rate = nullableBigDecimalAdapter.fromJson(reader)
-          rate_set = true
+          rateSet = true
         }
       }
     }
@@ -94,22 +94,22 @@ class ServiceFeeJsonAdapter(
     // Every property here starts null, so absent and null give the same result. The flags matter
     // only if an initializer changes.
     return ServiceFee().apply {
-      if (branchId_set) {
+      if (branchIdSet) {
         this.branchId = branchId
       }
-      if (chargeMode_set) {
+      if (chargeModeSet) {
         this.chargeMode = chargeMode
       }
-      if (maximumFee_set) {
+      if (maximumFeeSet) {
         this.maximumFee = maximumFee
       }
-      if (minimumFee_set) {
+      if (minimumFeeSet) {
         this.minimumFee = minimumFee
       }
-      if (orderType_set) {
+      if (orderTypeSet) {
         this.orderType = orderType
       }
-      if (rate_set) {
+      if (rateSet) {
         this.rate = rate
       }
     }

@@ -50,9 +50,9 @@ class ServiceJsonAdapter(
     var orderType: String? = null
     var servedAtTable: Boolean? = null
     var servingNow: Boolean? = null
-    // Only the nullable fields need _set flags. For the others, null already means absent.
-    var branchId_set = false
-    var orderType_set = false
+    // Only the nullable fields need Set flags. For the others, null already means absent.
+    var branchIdSet = false
+    var orderTypeSet = false
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -64,7 +64,7 @@ class ServiceJsonAdapter(
         0 -> {
           // branchId
           branchId = nullableIntAdapter.fromJson(reader)
-          branchId_set = true
+          branchIdSet = true
         }
         // An explicit JSON null for a non-null field throws JsonDataException naming the field and
         // path, rather than falling back to the default.
@@ -91,7 +91,7 @@ class ServiceJsonAdapter(
         6 -> {
           // orderType
           orderType = nullableStringAdapter.fromJson(reader)
-          orderType_set = true
+          orderTypeSet = true
         }
         7 -> {
           // servedAtTable
@@ -106,7 +106,7 @@ class ServiceJsonAdapter(
     reader.endObject()
     return Service().apply {
       // An explicit null for branchId overwrites it. Absence leaves the initializer.
-      if (branchId_set) {
+      if (branchIdSet) {
         this.branchId = branchId
       }
       // A missing key keeps the class initializer, so no minsBeforeClose leaves 0.
@@ -115,7 +115,7 @@ class ServiceJsonAdapter(
       this.minsBeforeClose = minsBeforeClose ?: this.minsBeforeClose
       this.orderForNow = orderForNow ?: this.orderForNow
       this.orderTime = orderTime ?: this.orderTime
-      if (orderType_set) {
+      if (orderTypeSet) {
         this.orderType = orderType
       }
       this.servedAtTable = servedAtTable ?: this.servedAtTable
