@@ -61,7 +61,7 @@ open class App : Application() {
                 getKoinModules()
             )
         }
-       getCloudinary()
+       initCloudinary()
         // Setup crashlytics
         FirebaseCrashlytics.getInstance().apply {
             // Crashlytics and Performance collection are forced on here, whatever the default
@@ -111,7 +111,7 @@ open class App : Application() {
     /**
      * Only cloud_name is set in the media configuration.
      */
-    private fun getCloudinary() {
+    private fun initCloudinary() {
         val config: MutableMap<String, String> = HashMap()
         config["cloud_name"] = "YOUR_CLOUD_NAME"
         MediaManager.init(applicationContext, config)
