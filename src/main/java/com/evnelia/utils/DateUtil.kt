@@ -38,9 +38,7 @@ object  DateUtil {
         val timeZone = TimeZone.getTimeZone(timeZoneID)
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         df.timeZone = timeZone
-        val dateOut = df.format(Date())
-
-        return dateOut
+        return df.format(Date())
     }
 
     @Throws(ParseException::class)
@@ -48,9 +46,7 @@ object  DateUtil {
         val timeZone = TimeZone.getTimeZone(timeZoneID)
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         df.timeZone = timeZone
-        val dateOut = df.format(dateIn!!)
-
-        return dateOut
+        return df.format(dateIn!!)
     }
 
     @Throws(ParseException::class)
@@ -60,9 +56,7 @@ object  DateUtil {
         df.timeZone = timeZone
         // Formatting and re-parsing with a seconds-only pattern drops the milliseconds, e.g.
         // 10:15:30.789 becomes 10:15:30.000.
-        val dateOut= df.parse(df.format(dateIn!!))!!
-
-        return dateOut
+        return df.parse(df.format(dateIn!!))!!
     }
 
     @Throws(ParseException::class)
