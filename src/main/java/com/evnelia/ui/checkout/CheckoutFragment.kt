@@ -331,10 +331,10 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
     }
 
     private fun getTables() {
-        viewModel.getTables(branch.id).observe(owner) { getTablesLambda15(it) }
+        viewModel.getTables(branch.id).observe(owner) { onTables(it) }
     }
 
-    private fun getTablesLambda15(it: Resource<*>) = it.run {
+    private fun onTables(it: Resource<*>) = it.run {
         viewBinding.linearProgress.setVisible(isLoading)
         when {
             isSuccess -> {
@@ -391,10 +391,10 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             { positionChooseTable = it }
 
         binding.btnSelect.setOnClickListener {
-            if (data.firstOrNull { tr -> tr.selected } != null) {
+            if (data.firstOrNull { table -> table.selected } != null) {
                 // positionChooseTable is set by the adapter callback. Until a row is tapped,
                 // tableChoose becomes null even though a row is already marked selected.
-                tableChoose = positionChooseTable?.let { er -> data[er] }
+                tableChoose = positionChooseTable?.let { position -> data[position] }
                 // Only served-at-table numbers are put through the table_no format. The pickup
                 // label is shown as it is.
                 if (isServeAtTable) viewBinding.tvSelectTableNumber.text =
@@ -417,8 +417,8 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             // SimpleDateFormat.parse throws on a null or malformed registrationDate. The catch
             // below then skips sendTags, so none of the tags are sent.
-            val dateRegisteredStr = formatter.parse(customer?.registrationDate)
-            tags.put("registration_start_date", (dateRegisteredStr?.time?.div(1000)))
+            val dateRegistered = formatter.parse(customer?.registrationDate)
+            tags.put("registration_start_date", (dateRegistered?.time?.div(1000)))
             OneSignal.sendTags(tags)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -581,9 +581,9 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
 
     private fun getPreOrderingTimes() =
         viewModel.getPreOrderingTimes(branch.id, orderType!!)
-            .observe(this) { getPreOrderingTimesLambda25(it) }
+            .observe(this) { onPreOrderingTimes(it) }
 
-    private fun getPreOrderingTimesLambda25(it: Resource<List<PreOrderSession>>) = it.run {
+    private fun onPreOrderingTimes(it: Resource<List<PreOrderSession>>) = it.run {
         viewBinding.linearProgress.setVisible(isLoading)
         when {
             isSuccess -> {
@@ -1634,8 +1634,8 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
         prefs.company?.let { company ->
 
             if (company.clientSendPushNotification == true) {
-                val iosDeviceState = OneSignal.getDeviceState()
-                iosDeviceState?.let {
+                val deviceState = OneSignal.getDeviceState()
+                deviceState?.let {
                     val playerId = it.userId
                     // Only registers when the customer has a credentials list without this player id
                     if (
@@ -2130,7 +2130,7 @@ class CheckoutFragment : BaseNavFragment<CheckoutFragmentViewModel, FragmentChec
                 // Error results are also applied when they carry data. A null list leaves the
                 // cache unset, so the next call fetches again.
                 if (resource.isSuccess || resource.isError) {
-                    (resource.data as List<PaymentMethod>?)?.let {
+                    resource.data?.let {
                         paymentMethods = it
                         setPaymentMethods(it)
                     }
