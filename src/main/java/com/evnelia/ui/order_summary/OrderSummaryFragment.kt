@@ -1,6 +1,5 @@
 package com.evnelia.ui.order_summary
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -325,9 +324,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         // flat 0.50 fee makes 22.10, which is shown and later charged.
         customerOrder.subTotal = getTaxes(total)
 
-        val getFees = customerOrder.subTotal!!
-
-        customerOrder.subTotal = getServiceFees(getFees)
+        customerOrder.subTotal = getServiceFees(customerOrder.subTotal!!)
 
         // A zero result falls back to showing the pre-tax total, but customerOrder.subTotal keeps
         // the zero.
@@ -379,7 +376,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                 itemBinding.ivInfo.setOnClickListener {
 
                     val inflater =
-                        LayoutInflater.from(requireActivity() as Context)
+                        LayoutInflater.from(requireActivity())
                     val toolTip =
                         inflater.inflate(R.layout.tooltip_flatform_fee, null) as BubbleLayout
                     var tvMessage = toolTip.findViewById<TextView>(R.id.tv_message)
@@ -390,11 +387,11 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                             formatString,
                             mServiceFee.rate!!.movePointRight(2).toInt().toString(),
                             Util.convertStringCurrencyFormatter(
-                                requireActivity() as Context,
+                                requireActivity(),
                                 mServiceFee.minimumFee
                             ),
                             Util.convertStringCurrencyFormatter(
-                                requireActivity() as Context,
+                                requireActivity(),
                                 mServiceFee.maximumFee
                             )
                         )
@@ -407,7 +404,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                             formatString,
                             mServiceFee.rate!!.movePointRight(2).toInt().toString(),
                             Util.convertStringCurrencyFormatter(
-                                requireActivity() as Context,
+                                requireActivity(),
                                 mServiceFee.maximumFee
                             )
                         )
@@ -415,7 +412,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                         tvMessage.text = formatString
                     }
                     val popup =
-                        BubblePopupHelper.create(requireActivity() as Context, toolTip)
+                        BubblePopupHelper.create(requireActivity(), toolTip)
                     popup.showAsDropDown(itemBinding.lnDeliveryCharge, 0, 0)
                     Util.dimBehind(popup)
                 }
@@ -445,12 +442,12 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                     itemBinding.ivInfo.setOnClickListener {
 
                         val inflater =
-                            LayoutInflater.from(requireActivity() as Context)
+                            LayoutInflater.from(requireActivity())
                         val toolTip =
                             inflater.inflate(R.layout.tooltip_flatform_fee, null) as BubbleLayout
 
                         val popup =
-                            BubblePopupHelper.create(requireActivity() as Context, toolTip)
+                            BubblePopupHelper.create(requireActivity(), toolTip)
                         popup.showAsDropDown(itemBinding.lnDeliveryCharge, 0, 0)
                         Util.dimBehind(popup)
                     }
@@ -630,30 +627,30 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         customerOrder.orderStatus = "PROCESSED"
         // The surcharge shown on the summary is not sent. The order is stored with zero surcharge.
         customerOrder.surCharge = BigDecimal.ZERO
-        val f = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         // The order date is the branch's local time, reformatted to the same pattern. If that
         // string cannot be parsed, the device's current time is used instead.
         val current = DateUtil.getCurrentDate(branch.timeZone)
         val date: Date = try {
-            f.parse(current)
+            formatter.parse(current)
         } catch (e: ParseException) {
             Date()
         }
-        customerOrder.orderDate = f.format(date).toString()
+        customerOrder.orderDate = formatter.format(date).toString()
         customerOrder.sitePreference = "Android"
         customerOrder.customerType = "MEMBER"
         customerOrder.orderConfirmationStatus =
             if (branch.orderConfirmationSetting == "ORDERCONFIRMATION") "PENDING" else "AUTOCONFIRMED"
-        customerOrder.orderItems?.forEach { mSelectedOrderItems ->
-            mSelectedOrderItems.orderItemOptions?.forEach {
+        customerOrder.orderItems?.forEach { orderItem ->
+            orderItem.orderItemOptions?.forEach {
                 // Each option is sent with a zero purchase subtotal and quantity 1, whatever the
                 // cart held.
                 it.purchaseSubTotal = BigDecimal.ZERO
                 it.quantity = 1
             }
         }
-        customerOrder.orderItems?.forEach { mSelectedOrderItems ->
-            mSelectedOrderItems.orderItemOptions?.forEach { mOrderItemOption ->
+        customerOrder.orderItems?.forEach { orderItem ->
+            orderItem.orderItemOptions?.forEach { mOrderItemOption ->
                 mOrderItemOption.option?.optionGroups = null
                 mOrderItemOption.parentOption?.optionGroups = null
                 mOrderItemOption.parentOptionGroup?.options = null
@@ -892,9 +889,9 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                         items.add(product)
                     }
 
-                    val strArray: Array<Bundle> = items.toTypedArray()
+                    val itemArray: Array<Bundle> = items.toTypedArray()
                     val list = arrayListOf<Bundle>()
-                    strArray.forEach { bundle ->
+                    itemArray.forEach { bundle ->
                         list.add(bundle)
                     }
                     putParcelableArrayList(
@@ -971,11 +968,11 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
                 orderParams.put("first_customer_order", customerOrder.firstCustomerOrder)
 
 
-                val f = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                val m: Date? = f.parse(customerOrder.orderDate)
+                val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                val lastOrder: Date? = formatter.parse(customerOrder.orderDate)
 
 
-                orderParams.put("last_order", m?.time?.div(1000))
+                orderParams.put("last_order", lastOrder?.time?.div(1000))
 
                 val branch =
                     mainViewModel.branch
@@ -1310,7 +1307,7 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         // No public key means PaymentConfiguration is left uninitialised for the payment sheet.
         publicKey?.let {
             PaymentConfiguration.init(
-                requireActivity() as Context,
+                requireActivity(),
                 it, acc
             )
         }
@@ -1339,13 +1336,13 @@ class OrderSummaryFragment : BaseNavFragment<OrderSummaryViewModel, FragmentOrde
         // present() or confirmPayment would then fail on the uninitialised properties.
         if (publicKey != null) {
             PaymentConfiguration.init(
-                requireActivity() as Context,
+                requireActivity(),
                 publicKey, connectAccount
             )
             stripe =
                 Stripe(
-                    context = requireActivity() as Context,
-                    publishableKey = PaymentConfiguration.getInstance(requireActivity() as Context).publishableKey,
+                    context = requireActivity(),
+                    publishableKey = PaymentConfiguration.getInstance(requireActivity()).publishableKey,
                     (connectAccount)
                 )
             val customization = PaymentAuthConfig.Stripe3ds2UiCustomization.Builder()
