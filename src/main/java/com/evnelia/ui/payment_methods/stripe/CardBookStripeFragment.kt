@@ -166,7 +166,7 @@ class CardBookStripeFragment :
 
     override fun onItemClick(position: Int, delete: Boolean) {
         // position comes from the adapter, so it indexes the same list the adapter displays.
-        val itemSelect = adapter!!.items[position] as StripePaymentMethod
+        val itemSelect = adapter!!.items[position]
         if (delete) {
             viewModel
                 .deletePaymentMethod(itemSelect.id, itemSelect.paymentMethodID)
@@ -516,7 +516,7 @@ class CardBookStripeFragment :
         // An empty "intercom" remote config value turns Intercom event logging off.
         if (Firebase.remoteConfig.getString("intercom") != "") {
             // orderDate is parsed in the device's default time zone and sent as epoch seconds.
-            val timeMilliSec = customerOrder.orderDate?.let {
+            val orderAt = customerOrder.orderDate?.let {
                 SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss",
                     Locale.getDefault()
@@ -525,7 +525,7 @@ class CardBookStripeFragment :
                 1000
             )
             val event = mapOf(
-                "order_date" to timeMilliSec,
+                "order_date" to orderAt,
                 "order_number" to customerOrder.id,
                 "url" to "https://dashboard.shop.example/superadmin/customers/" + customerOrder.customerId
             )
@@ -735,13 +735,13 @@ class CardBookStripeFragment :
                 map["Company_ID"] = mainViewModel.branch?.companyId
                 val orderItems = ArrayList<HashMap<String, Any?>>()
                 customerOrder.orderItems?.forEach {
-                    val orderItems2 = HashMap<String, Any?>()
-                    orderItems2["Category_ID"] = it.product?.categoryId
-                    orderItems2["Product_ID"] = it.product?.id
-                    orderItems2["Product_Name"] = it.product?.name
-                    orderItems2["Quantity"] = it.quantity
-                    orderItems2["Price"] = it.purchaseSubTotal!!.toDouble()
-                    orderItems.add(orderItems2)
+                    val item = HashMap<String, Any?>()
+                    item["Category_ID"] = it.product?.categoryId
+                    item["Product_ID"] = it.product?.id
+                    item["Product_Name"] = it.product?.name
+                    item["Quantity"] = it.quantity
+                    item["Price"] = it.purchaseSubTotal!!.toDouble()
+                    orderItems.add(item)
                 }
                 mainViewModel.clevertapDefaultInstance?.pushChargedEvent(map, orderItems)
             } catch (e: java.lang.Exception) {
