@@ -31,6 +31,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.onesignal.OneSignal
 import com.evnelia.BuildConfig
@@ -51,6 +52,8 @@ import com.evnelia.models.CustomerOrder
 import com.evnelia.models.OrderItem
 import com.evnelia.ui.basket.BasketAdapter
 import com.evnelia.ui.orders.OrdersViewModel
+import com.evnelia.utils.DeliveryStatus.DRIVER_AT_DROPOFF
+import com.evnelia.utils.DeliveryStatus.IN_TRANSIT
 import com.evnelia.utils.Fade
 import com.evnelia.utils.Log
 import com.evnelia.utils.NoScrollMap
@@ -66,9 +69,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import zendesk.chat.Chat
 import zendesk.chat.ChatProvidersConfiguration
 import zendesk.chat.VisitorInfo
-
-private const val IN_TRANSIT = "IN_TRANSIT"
-private const val DRIVER_AT_DROPOFF = "DRIVER_AT_DROPOFF"
 
 class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHistoryOrderDetailsBinding>(), OnMapReadyCallback {
     override val viewModel: OrdersViewModel by viewModel()
@@ -116,7 +116,7 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
             // A source of 2 is Remote Config's VALUE_SOURCE_REMOTE: only a fetched value may
             // switch the prompt off. With a default or static value the review flow is always
             // requested.
-            if (appReview.source == 2) {
+            if (appReview.source == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE) {
                 if (remoteConfig.getBoolean("enable_app_review")) showInAppReview()
             } else {
                 showInAppReview()
@@ -190,7 +190,7 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
         try {
             var markerStore: Marker?
             var  markerDriver: Marker?
-            val markerPrices: ArrayList<Marker> = ArrayList()
+            val markers: ArrayList<Marker> = ArrayList()
             markerStore =  googleMap.addMarker(MarkerOptions().position(positionLatLng)
                     .icon(storeIcon)
             )
@@ -198,8 +198,8 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
                 .icon(driverIcon)
             )
 
-            if (markerStore != null)  markerPrices.add(markerStore)
-            if (markerDriver != null)  markerPrices.add(markerDriver)
+            if (markerStore != null)  markers.add(markerStore)
+            if (markerDriver != null)  markers.add(markerDriver)
             // An ETA label over the driver marker appears only while the job is in transit and
             // reports dropoff minutes. It shows those minutes followed by R.string.min_away.
             if (customerOrder.deliveryJob?.deliveryStatus == IN_TRANSIT) {
@@ -215,11 +215,11 @@ class OrderConfirmationFragment : BaseNavFragment<OrdersViewModel, FragmentHisto
             // pixels. newLatLngBounds throws if the map has not been laid out yet; the catch below
             // only logs that.
             val builder = LatLngBounds.Builder()
-            for (marker in markerPrices) builder.include(marker.position)
+            for (marker in markers) builder.include(marker.position)
             val bounds = builder.build()
             val padding = 150
-            val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-            googleMap.animateCamera(cu)
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, padding)
+            googleMap.animateCamera(cameraUpdate)
 
         } catch (e: NullPointerException) {
             Log.e("NullPointerException onPostExecute: " + e.toString(), "Error")
