@@ -316,7 +316,7 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
         }?.uppercase())
     }
 
-    private fun setStatus(): String? {
+    private fun getStatusText(): String? {
         return when (customerOrder.orderConfirmationStatus) {
             "READYTOPICKUP" -> {
                 if (customerOrder.orderType == "DELIVERY" || customerOrder.orderType == "CATERING") {
@@ -361,10 +361,10 @@ class OrderDetailFragment : BaseNavFragment<OrdersViewModel, FragmentOrderDetail
                 "DRIVER_EN_ROUTE_TO_PICKUP" -> getString(R.string.in_progress)
                 "DRIVER_DEPART_PICKUP" -> getString(R.string.driver_at_pickup_label)
                 "DRIVER_AT_PICKUP" -> getString(R.string.driver_at_pickup_label)
-                else -> setStatus()
+                else -> getStatusText()
             }?.uppercase())
         } ?: run {
-            viewBinding.tvStatus.setText(setStatus())
+            viewBinding.tvStatus.setText(getStatusText())
         }
     }
 
