@@ -288,9 +288,9 @@ class MarketingPrefsFragment : BaseNavFragment<UserViewModel, FragmentMarketingP
             .setTitle(R.string.notification_is_turned_on)
             .setMessage(R.string.notification_is_turned_on_msg)
             .setCancelable(true)
-            .setNegativeButton(R.string.cancel) { p0, p1 -> viewBinding.swPush.isChecked = true }
+            .setNegativeButton(R.string.cancel) { _, _ -> viewBinding.swPush.isChecked = true }
             .setOnCancelListener { viewBinding.swPush.isChecked = true }
-            .setPositiveButton(R.string.action_settings) { p0, p1 ->
+            .setPositiveButton(R.string.action_settings) { _, _ ->
                 val intent = Intent()
                 // Opens this app's own notification settings. The extras differ by API level: the
                 // APP_PACKAGE extra from O, and app_package with app_uid before O.

@@ -169,7 +169,7 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
             }
 
             OneSignal.setSMSNumber(phone, object : OneSignal.OSSMSUpdateHandler {
-                override fun onSuccess(p0: JSONObject?) {
+                override fun onSuccess(response: JSONObject?) {
                     if (!customer.promotionSms) {
                         // The SMS user id may be null; in that case removeSubscriptionOnesignal
                         // sends nothing.
@@ -177,7 +177,7 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
                     }
                 }
 
-                override fun onFailure(p0: OneSignal.OSSMSUpdateError?) {
+                override fun onFailure(error: OneSignal.OSSMSUpdateError?) {
 
                 }
             })
@@ -226,7 +226,7 @@ class UserProfileFragment : BaseNavFragment<UserViewModel, FragmentUserProfileBi
     private fun sendTagsOneSignal(customer: Customer?) {
         try {
             //In Second
-            val dateInMilliSecond = Calendar.getInstance().timeInMillis / 1000
+            val dateInSeconds = Calendar.getInstance().timeInMillis / 1000
             val addInfoForUser = JSONObject()
             // With org.json, putting a null value removes the key, so a missing name is left out
             // of the tags.
