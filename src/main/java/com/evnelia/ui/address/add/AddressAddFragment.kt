@@ -488,7 +488,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
         // One observer serves both create and update, and it mirrors the loading state. A new
         // address becomes the selected address and is logged to analytics; an edit only shows a
         // toast. Both go back on success.
-        val liveData = Observer<Resource<Address>> { resource ->
+        val onSaved = Observer<Resource<Address>> { resource ->
             viewModel.isLoading.postValue(resource.isLoading)
             if (resource.isSuccess) {
                 if (!viewModel.isEdit) {
@@ -506,7 +506,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
 
         if (viewModel.isEdit) {
             // Editing requires args.address; its field list is replaced before it is sent.
-            viewModel.updateAddress(args.address!!.apply { this.addressFields = addressField }).observe(owner, liveData)
+            viewModel.updateAddress(args.address!!.apply { this.addressFields = addressField }).observe(owner, onSaved)
         } else {
             viewModel.createAddress(
                 Address().apply {
@@ -517,7 +517,7 @@ class AddressAddFragment : BaseNavFragment<AddressViewModel, FragmentAddAddressB
                     // current customer.
                     customerId = customer.id
                 }
-            ).observe(owner, liveData)
+            ).observe(owner, onSaved)
         }
     }
 
